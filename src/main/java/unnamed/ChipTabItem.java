@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ChipTabItem {
+    public final Integer key;
+    public final String label;
+
+    public ChipTabItem(Integer id, String str) {
+        // Fails fast with NullPointerException when the label is null.
+        str.getClass();
+        this.key = id;
+        this.label = str;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ChipTabItem)) {
+            return false;
+        }
+        ChipTabItem that = (ChipTabItem) other;
+        return this.key.equals(that.key) && DemoUtils.equalsNullable(this.label, that.label);
+    }
+
+    public final int hashCode() {
+        return HashUtils.mixBoolean((this.label.hashCode() + this.key.hashCode() * 31) * 31, 31, true);
+    }
+
+    public final String toString() {
+        return "CouiChipTabItem(key=" + this.key + ", label=" + this.label + ", enabled=true, icon=null)";
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members, so every behaviour comes from ExceptionHandler itself.
+ */
+public final class NoOpHandler implements ExceptionHandler {}

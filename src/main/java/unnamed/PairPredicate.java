@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Test over two untyped arguments. Either argument may be null.
+ */
+public interface PairPredicate {
+    boolean test(final Object obj, final Object obj2);
+}
