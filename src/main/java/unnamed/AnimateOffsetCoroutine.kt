@@ -90,8 +90,8 @@ class AnimateOffsetCoroutine(val targetOffset: Float, val scrollState: ScrollSta
                 return position.value
             } catch (_: CancellationException) { }
         }
-        // a cancelled animation leaves the position where the animation state stopped
-        position.value = (animation.current() as Number).toFloat()
+        // a cancelled animation returns the velocity that the animation state had left
+        position.value = (animation.velocity as Number).toFloat()
         return position.value
     }
 }
