@@ -682,19 +682,21 @@ public abstract class CalendarKt {
                 outerColors = colors;
                 outerPrevDesc = previousMonthDescription;
             } else {
-                accentColor = ActionHandler.colorScheme(isDark, composer, dirty >> 9 & 0xe | 0x30).accentColor;
-                outerPrevDesc = ReadingFilter.stringResource(R.string.coui_picker_calendar_previous_month, composer);
-                outerNextDesc = ReadingFilter.stringResource(R.string.coui_picker_calendar_next_month, composer);
-                outerModeDesc = ReadingFilter.stringResource(R.string.coui_picker_calendar_change_mode, composer);
-                yearText = ReadingFilter.stringResource(R.string.coui_picker_calendar_year, composer);
-                monthText = ReadingFilter.stringResource(R.string.coui_picker_calendar_month, composer);
-                dayText = ReadingFilter.stringResource(R.string.coui_picker_calendar_day, composer);
-                todayValue = LocalDate.now();
+                // Only the arguments the caller left out (null, or the unspecified colour 16L) get
+                // their defaults.
+                accentColor = accentColor != 16L ? accentColor : ActionHandler.colorScheme(isDark, composer, dirty >> 9 & 0xe | 0x30).accentColor;
+                outerPrevDesc = previousMonthDescription != null ? previousMonthDescription : ReadingFilter.stringResource(R.string.coui_picker_calendar_previous_month, composer);
+                outerNextDesc = nextMonthDescription != null ? nextMonthDescription : ReadingFilter.stringResource(R.string.coui_picker_calendar_next_month, composer);
+                outerModeDesc = changeModeDescription != null ? changeModeDescription : ReadingFilter.stringResource(R.string.coui_picker_calendar_change_mode, composer);
+                yearText = yearDescription != null ? yearDescription : ReadingFilter.stringResource(R.string.coui_picker_calendar_year, composer);
+                monthText = monthDescription != null ? monthDescription : ReadingFilter.stringResource(R.string.coui_picker_calendar_month, composer);
+                dayText = dayDescription != null ? dayDescription : ReadingFilter.stringResource(R.string.coui_picker_calendar_day, composer);
+                todayValue = today != null ? today : LocalDate.now();
                 ColorScheme colors1 = ActionHandler.colorScheme(isDark, composer, ((dirty & 0x80001fff) >> 9 & 0xe | 0x30) & 0xe | 0x30);
                 long schemeContent = colors1.contentColor;
-                outerColors = new CalendarColors(schemeContent, colors1.secondaryContentColor, ColorUtils.blend(0.4f, schemeContent), ColorUtils.blend(isDark ? 0.3f : 0.26f, colors1.contentColor),
+                outerColors = colors != null ? colors : new CalendarColors(schemeContent, colors1.secondaryContentColor, ColorUtils.blend(0.4f, schemeContent), ColorUtils.blend(isDark ? 0.3f : 0.26f, colors1.contentColor),
                         (long) (isDark ? 2138075248 : 2144391376) << 32, colors1.containerColor, colors1.onPrimaryColor);
-                outerModifier = emptyModifier;
+                outerModifier = modifier != null ? modifier : emptyModifier;
             }
             composer.endDefaults();
             // Requires minDate <= selectedDate <= maxDate and minDate <= maxDate. Otherwise an
