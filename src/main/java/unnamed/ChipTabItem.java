@@ -19,11 +19,11 @@ public final class ChipTabItem {
             return false;
         }
         ChipTabItem that = (ChipTabItem) other;
-        return this.key.equals(that.key) && DemoUtils.equalsNullable(this.label, that.label);
+        return DemoUtils.equalsNullable(this.key, that.key) && this.label.equals(that.label);
     }
 
     public final int hashCode() {
-        return HashUtils.mixBoolean((this.label.hashCode() + this.key.hashCode() * 31) * 31, 31, true);
+        return HashUtils.mixBoolean((this.label.hashCode() + (this.key == null ? 0 : this.key.hashCode()) * 31) * 31, 31, true);
     }
 
     public final String toString() {
