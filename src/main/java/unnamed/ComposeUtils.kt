@@ -1766,8 +1766,7 @@ fun cursorRect(
 ): BoundsRect {
     val rect: BoundsRect
     if (layout != null) {
-        transformed.mapping.toTransformed(offset)
-        rect = layout.cursorRect(offset)
+        rect = layout.cursorRect(transformed.mapping.toTransformed(offset))
     } else {
         // Without a layout, the cursor is built from the zero rect.
         rect = BoundsRect.ZERO
