@@ -174,7 +174,7 @@ public final class DirectionalListIterator implements ListIterator, MutableCurso
                 list.set(cursor, obj);
                 break;
             default:
-                list.set(cursor, obj);
+                list.set(cursor - 1, obj);
                 break;
         }
     }
