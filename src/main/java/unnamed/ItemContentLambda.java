@@ -85,7 +85,7 @@ public final class ItemContentLambda implements Function2 {
          Composables.setValue(ActionHandler.SET_DENSITY, composer, locals);
          Integer boxedKeyHash = keyHash;
          Composables.setValue(ActionHandler.SET_COMPOSITION_KEY, composer, boxedKeyHash);
-         Composables.endNode(composer);
+         Composables.commitHash(composer);
          Composables.setValue(ActionHandler.SET_MODIFIER, composer, materialized);
          Float boxedElevation = this.elevation;
          // spacing.apply receives the elevation and a changed mask of 0 while inside this node,
