@@ -140,10 +140,10 @@ public final class ParagraphCache {
             }
 
             int width;
-            // When min and max differ, the rounded-up min intrinsic width is clamped into that
+            // When min and max differ, the rounded-up max intrinsic width is clamped into that
             // range.
             if (minWidth != maxWidth) {
-               width = ComposeUtils.coerceInInt((int)(float)Math.ceil(intrinsics.getMinIntrinsicWidth()), minWidth, maxWidth);
+               width = ComposeUtils.coerceInInt((int)(float)Math.ceil(intrinsics.getMaxIntrinsicWidth()), minWidth, maxWidth);
             } else {
                width = maxWidth;
             }
