@@ -58,6 +58,7 @@ public final class SquishSpringController {
         if (this.isReleased) {
             return;
         }
+        this.isReleased = true;
         ScrollAnimations.animateTo(this.springAnimation, 1.0f, 0.5f, this.isOverStretched ? 0.5f : 0.6f, 1.0E-4f, null, null, null, 112);
     }
 }
