@@ -83,6 +83,7 @@ public final class TextFieldCoreModifier extends ModifierNodeElement {
         // through the node.
         selection.isFocused = this.isFocused;
         coreNode.isDragHovered = this.isDragHovered;
+        coreNode.isTouchDragInProgress = this.isTouchDragInProgress;
         coreNode.textLayoutState = this.textLayoutState;
         coreNode.textFieldState = this.textFieldState;
         coreNode.textFieldSelectionState = selection;
