@@ -228,7 +228,7 @@ public final class TextFieldState {
             }
             trimmed.add(run.substring(0, kept));
         }
-        boolean textSame = TextEquality.contentEquals(annotatedText, newState);
+        boolean textSame = TextEquality.contentEquals(textFieldValue.content.text.toString(), newState);
         boolean selectionSame = Constants.isEqual(textFieldValue.selection, newState.selection);
         FieldStyle textStyle = newState.style;
         CompositionSpan styleComposition = textStyle != null ? textStyle.composition : null;
