@@ -1401,9 +1401,9 @@ fun addPointerMovement(tracker: VelocityTracker, downTime: Long, change: Pointer
         // event to the pool.
         event.recycle()
     }
-    // Action is 0 (ACTION_DOWN) when the pointer is no longer pressed and 2 (ACTION_MOVE)
+    // Action is 1 (ACTION_UP) when the pointer is no longer pressed and 2 (ACTION_MOVE)
     // otherwise.
-    val action = if (!change.pressed) 0 else 2
+    val action = if (!change.pressed) 1 else 2
     val event = MotionEvent.obtain(
         downTime, change.uptimeMillis, action, Float.fromBits((position shr 32).toInt()),
         Float.fromBits((position and 0xffffffffL).toInt()), 0
