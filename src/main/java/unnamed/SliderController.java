@@ -340,6 +340,14 @@ public final class SliderController {
         ScrollAnimations.animate(fadeSpring, 100f, 0.3f, 0f, 0f, null, null, null, 124);
     }
 
+    public final void consumePendingRelease() {
+        // Called when the press spring ends: a release that applyPressed left pending returns the
+        // press to 0 now.
+        if (!releasePending) return;
+        releasePending = false;
+        ScrollAnimations.animate(pressSpring, 0f, 0.5f, 0f, 0f, null, null, null, 124);
+    }
+
     // ==========================================================
     // 状态机辅助
     // ==========================================================
