@@ -34,9 +34,9 @@ public final class SliderController {
 
     public final zk range;
     /**
-     * The byte field is what the step checks read; stepCount is computed from the int argument.
+     * The field is what the step checks read; stepCount is computed from the same argument.
      */
-    public final byte sliderSteps;
+    public final int sliderSteps;
     public final int stepCount;
     public final float trackRange;
     public final boolean snapToSteps;
@@ -96,7 +96,7 @@ public final class SliderController {
             n hapticFeedback
     ) {
         this.range = range;
-        this.sliderSteps = (byte) sliderSteps;
+        this.sliderSteps = sliderSteps;
         this.snapToSteps = snapToSteps;
         this.speedFactor = speedFactor;
         this.onValueChanged = onValueChanged;
