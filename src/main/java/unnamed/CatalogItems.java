@@ -193,8 +193,9 @@ public abstract class CatalogItems {
             composer.startReplaceableGroup(-1701389923);
             // Pages without a case below fall back to intro_settings.
             int introRes = R.string.intro_settings;
-            // "wheel" is handled ahead of the switch and takes intro_numberpicker.
-            if (page.equals("wheel")) {
+            // The number picker's "wheel" entry is handled ahead of the switch and takes
+            // intro_numberpicker; the catalog's own "wheel" entry takes intro_wheel below.
+            if (page.equals("wheel") && titleRes == R.string.picker_number_title) {
                 introRes = R.string.intro_numberpicker;
             } else {
                 switch (page) {
