@@ -20,7 +20,7 @@ public final class SliderThumbPainter implements DrawStep {
     public final boolean showShadow;
     public final boolean reversed;
     public final boolean hasSteps;
-    public final byte steps;
+    public final int steps;
     public final DrawStep child;
 
     public SliderThumbPainter(ThumbCache cache, SliderController sliderState, SliderColors colorScheme, boolean showShadow, boolean reversed, boolean hasSteps, int stepsInt, DrawStep child) {
@@ -30,8 +30,7 @@ public final class SliderThumbPainter implements DrawStep {
         this.showShadow = showShadow;
         this.reversed = reversed;
         this.hasSteps = hasSteps;
-        // Narrowed to a byte, so only step counts from 0 to 127 keep their value.
-        this.steps = (byte) stepsInt;
+        this.steps = stepsInt;
         this.child = child;
     }
 
