@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 
 /**
  * AnimateOffsetCoroutine runs a decay animation for the given velocity and returns the
- * position reached.
+ * velocity left when it ends.
  *
  * @param targetOffset The starting velocity; values with magnitude up to 1 are returned unchanged.
  * @param scrollState The state that provides the decay specification.
@@ -49,7 +49,7 @@ class AnimateOffsetCoroutine(val targetOffset: Float, val scrollState: ScrollSta
      * Invokes the coroutine.
      *
      * @param result The result of the coroutine.
-     * @return The final position.
+     * @return The velocity left.
      */
     override fun invokeSuspend(result: Any?): Any? {
         val animation: AnimState
