@@ -5,32 +5,32 @@ import java.util.Locale;
 /**
  * {@link Locale} 的包装，判等、hash 与字符串形式都基于 {@link Locale#toLanguageTag()}。
  */
-public final class pz0 {
-    public final Locale a;
+public final class LanguageTagLocale {
+    public final Locale platformLocale;
 
-    public pz0(Locale locale) {
-        this.a = locale;
+    public LanguageTagLocale(Locale locale) {
+        this.platformLocale = locale;
     }
 
     /** 按 languageTag 比较，不同实例只要标签相同即相等。 */
     @Override
     public final boolean equals(Object other) {
         if (other == null) return false;
-        if (!(other instanceof pz0)) return false;
+        if (!(other instanceof LanguageTagLocale)) return false;
         // Locales built differently but sharing a language tag compare equal and hash alike.
         if (this == other) return true;
-        pz0 that = (pz0) other;
-        return zs0.c(this.a.toLanguageTag(), that.a.toLanguageTag());
+        LanguageTagLocale that = (LanguageTagLocale) other;
+        return zs0.c(this.platformLocale.toLanguageTag(), that.platformLocale.toLanguageTag());
     }
 
-    /** 仅用 {@code a.toLanguageTag().hashCode()} 作 hash，与 equals 一致。 */
+    /** 仅用 {@code platformLocale.toLanguageTag().hashCode()} 作 hash，与 equals 一致。 */
     @Override
     public final int hashCode() {
-        return a.toLanguageTag().hashCode();
+        return platformLocale.toLanguageTag().hashCode();
     }
 
     @Override
     public final String toString() {
-        return a.toLanguageTag();
+        return platformLocale.toLanguageTag();
     }
 }
