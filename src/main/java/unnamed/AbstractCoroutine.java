@@ -4,19 +4,19 @@ package unnamed;
  * Base for coroutines that run in the given parent context; it acts as its own
  * continuation and scope.
  */
-public abstract class q extends st0 implements hq, qr {
-    public final hr f;
+public abstract class AbstractCoroutine extends st0 implements hq, qr {
+    public final hr context;
 
     /**
      * @param parentContext the context of the parent coroutine.
      * @param initParentJob passed on to the superclass.
      */
-    public q(hr parentContext, boolean initParentJob) {
+    public AbstractCoroutine(hr parentContext, boolean initParentJob) {
         super(initParentJob);
-        // This joins the element keyed by b2.R in the parent context before f is formed from the
-        // parent context and this.
+        // This joins the element keyed by b2.R in the parent context before context is formed from
+        // the parent context and this.
         P((lt0) parentContext.l(b2.R));
-        this.f = parentContext.j(this);
+        this.context = parentContext.j(this);
     }
 
     @Override
@@ -25,12 +25,12 @@ public abstract class q extends st0 implements hq, qr {
     /**
      * Called on completion with a value.
      */
-    public void f0(Object value) { }
+    public void onCompleted(Object value) { }
 
     /**
      * Called on completion with an exception; {@code handled} reflects the flag stored in the state.
      */
-    public void e0(Throwable cause, boolean handled) { }
+    public void onCancelled(Throwable cause, boolean handled) { }
 
     @Override
     public final void h(Object result) {
@@ -47,9 +47,9 @@ public abstract class q extends st0 implements hq, qr {
         if (state instanceof qm) {
             qm cancelledState = (qm) state;
             // The handled flag is read volatile from the qm instance.
-            e0(cancelledState.a, gc.a.getIntVolatile(cancelledState, qm.b) != 0);
+            onCancelled(cancelledState.a, gc.a.getIntVolatile(cancelledState, qm.b) != 0);
         } else {
-            f0(state);
+            onCompleted(state);
         }
     }
 
@@ -60,20 +60,20 @@ public abstract class q extends st0 implements hq, qr {
 
     @Override
     public final void O(rm cause) {
-        xi.I(this.f, cause);
+        xi.I(this.context, cause);
     }
 
     @Override
-    public final hr f() { return f; }
+    public final hr f() { return context; }
 
     @Override
-    public final hr g() { return f; }
+    public final hr g() { return context; }
 
     /**
      * Starts {@code block} with {@code receiver} according to the ordinal of {@code startMode}:
      * 0 dispatches it, 1 does nothing, 2 resumes it directly, 3 runs it on the current thread.
      */
-    public final void g0(tr startMode, q receiver, ql0 block) {
+    public final void start(tr startMode, AbstractCoroutine receiver, ql0 block) {
         int ordinal = startMode.ordinal();
         za2 unit = za2.a;
         if (ordinal != 0) {
@@ -86,7 +86,6 @@ public abstract class q extends st0 implements hq, qr {
                     }
                     Object outcome;
                     try {
-                        hr context = this.f;
                         // thread context is switched for the duration of the call
                         Object previous = ga2.d0(context, null);
                         try {
