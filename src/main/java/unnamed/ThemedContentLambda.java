@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContentWrapper2 implements ScopedSuspendFunction {
+public final class ThemedContentLambda implements ScopedSuspendFunction {
 
     public final ColorSpec primary;
     public final ColorSpec secondary;
@@ -10,20 +10,20 @@ public final class ContentWrapper2 implements ScopedSuspendFunction {
     public final boolean checked;
     public final DrawStep onValueChange;
 
-    public ContentWrapper2(ColorSpec colorSpec, ColorSpec colorSpec2, ColorSpec colorSpec3, ShapeSpec shapeSpec, boolean z, boolean z2, DrawStep drawStep, int i) {
-        this.primary = colorSpec;
-        this.secondary = colorSpec2;
-        this.tertiary = colorSpec3;
-        this.shape = shapeSpec;
-        this.enabled = z;
-        this.checked = z2;
-        this.onValueChange = drawStep;
+    public ThemedContentLambda(ColorSpec primary, ColorSpec secondary, ColorSpec tertiary, ShapeSpec shape, boolean enabled, boolean checked, DrawStep onValueChange, int i) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.shape = shape;
+        this.enabled = enabled;
+        this.checked = checked;
+        this.onValueChange = onValueChange;
     }
 
     @Override // unnamed.ScopedSuspendFunction
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // The incoming int is only unboxed as a null check. The changed flags passed on are
         // derived from a fixed constant.
         int changedFlags = ViewHelper.updateChangedFlags(1572865);
