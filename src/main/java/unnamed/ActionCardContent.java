@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Composable wrapper that passes its captured fields straight to Widgets.actionCard.
  */
-public final class ContentWrapper3 implements Boardable {
+public final class ActionCardContent implements Boardable {
     public final ComposableBlock content;
     public final Boardable title;
     public final ScopedBoardable body;
@@ -15,7 +15,7 @@ public final class ContentWrapper3 implements Boardable {
     public final TextAppearance titleStyle;
     public final TextAppearance bodyStyle;
 
-    public ContentWrapper3(ComposableBlock content, Boardable title, ScopedBoardable body, ItemColors colors,
+    public ActionCardContent(ComposableBlock content, Boardable title, ScopedBoardable body, ItemColors colors,
             ContentInsets insets, float horizontalSpacing, float verticalSpacing, ProgressSource progress,
             TextAppearance titleStyle, TextAppearance bodyStyle) {
         this.content = content;
