@@ -4,7 +4,7 @@ package unnamed;
  * Replays Renderer.render with the captured arguments. The changedFlags passed to invoke are
  * ignored.
  */
-public final class ContentLambda2 implements Function2 {
+public final class RendererContentLambda implements Function2 {
    public final TimestampSource style;
    public final boolean enabled;
    public final Shape shape;
@@ -15,7 +15,7 @@ public final class ContentLambda2 implements Function2 {
    public final int changed;
    public final byte defaultBits;
 
-   public ContentLambda2(TimestampSource style, boolean enabled, Shape shape, boolean checked, long duration, float elevation, Modifier modifier, int changed, int defaultBits) {
+   public RendererContentLambda(TimestampSource style, boolean enabled, Shape shape, boolean checked, long duration, float elevation, Modifier modifier, int changed, int defaultBits) {
       super();
       this.style = style;
       this.enabled = enabled;
