@@ -4,12 +4,12 @@ package unnamed;
  * Value type holding three packed long points. Equality compares each field with x81.c instead of
  * ==.
  */
-public final class MotionPath3 {
+public final class MenuMotionPath {
     public final long start;
     public final long control1;
     public final long control2;
 
-    public MotionPath3(final long start, final long control1, final long control2) {
+    public MenuMotionPath(final long start, final long control1, final long control2) {
         this.start = start;
         this.control1 = control1;
         this.control2 = control2;
@@ -17,7 +17,7 @@ public final class MotionPath3 {
 
     public final boolean equals(final Object obj) {
         if (this != obj) {
-            return (obj instanceof MotionPath3) && x81.c(this.start, ((MotionPath3) obj).start) && x81.c(this.control1, ((MotionPath3) obj).control1) && x81.c(this.control2, ((MotionPath3) obj).control2);
+            return (obj instanceof MenuMotionPath) && x81.c(this.start, ((MenuMotionPath) obj).start) && x81.c(this.control1, ((MenuMotionPath) obj).control1) && x81.c(this.control2, ((MenuMotionPath) obj).control2);
         }
         return true;
     }
