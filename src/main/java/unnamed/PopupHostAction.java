@@ -3,11 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class ActionHandler2 implements DrawStep {
+public final class PopupHostAction implements DrawStep {
     public final byte kind;
     public final PopupHost owner;
 
-    public ActionHandler2(PopupHost popupHost, byte kind) {
+    public PopupHostAction(PopupHost popupHost, byte kind) {
         this.kind = kind;
         this.owner = popupHost;
     }
