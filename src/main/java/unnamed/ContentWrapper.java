@@ -32,25 +32,25 @@ public final class ContentWrapper implements ql0 {
             case 0: {
                 // Fields are cast back to the types of the matching constructor. A mismatch throws
                 // ClassCastException.
-                r92 r92Var = (r92) this.subject;
+                r92 subject = (r92) this.subject;
                 j31 modifier = (j31) this.option;
                 ml0 action = (ml0) this.first;
                 ml0 action2 = (ml0) this.second;
                 ml0 action3 = (ml0) this.third;
                 km0 composer = (km0) obj;
                 int updatedFlags = vc1.C(this.changedFlags | 1);
-                ag2.c(r92Var, modifier, action, action2, action3, this.content, composer, updatedFlags);
+                ag2.c(subject, modifier, action, action2, action3, this.content, composer, updatedFlags);
                 return unit;
             }
             case 1: {
-                r92 r92Var2 = (r92) this.subject;
+                r92 subject2 = (r92) this.subject;
                 ml0 action4 = (ml0) this.first;
                 j31 modifier2 = (j31) this.option;
-                sg0 sg0Var = (sg0) this.second;
-                hh0 hh0Var = (hh0) this.third;
+                sg0 second = (sg0) this.second;
+                hh0 third = (hh0) this.third;
                 km0 composer2 = (km0) obj;
                 int updatedFlags2 = vc1.C(this.changedFlags | 1);
-                r3.c(r92Var2, action4, modifier2, sg0Var, hh0Var, this.content, composer2, updatedFlags2);
+                r3.c(subject2, action4, modifier2, second, third, this.content, composer2, updatedFlags2);
                 return unit;
             }
             default: {
