@@ -23,37 +23,37 @@ public final class TimePickerContent implements ScopedSuspendFunction {
     /**
      * Variant 0 stores a Locale in callback and a MutableState in selection.
      */
-    public TimePickerContent(boolean z, boolean z2, GroupContent groupContent, ContentState contentState, DrawStep drawStep, String str, Locale locale, String str2, MutableState mutableState) {
+    public TimePickerContent(boolean is24Hour, boolean showSeconds, GroupContent groupContent, ContentState contentState, DrawStep formatter, String hourLabel, Locale locale, String minuteLabel, MutableState mutableState) {
         this.variant = 0;
-        this.is24Hour = z;
-        this.showSeconds = z2;
+        this.is24Hour = is24Hour;
+        this.showSeconds = showSeconds;
         this.modifier = groupContent;
         this.items = contentState;
-        this.formatter = drawStep;
-        this.hourLabel = str;
+        this.formatter = formatter;
+        this.hourLabel = hourLabel;
         this.callback = locale;
-        this.minuteLabel = str2;
+        this.minuteLabel = minuteLabel;
         this.selection = mutableState;
     }
 
     /**
      * Variant 1 stores the colors in selection and the second step in callback.
      */
-    public TimePickerContent(Modifier modifier, String str, String str2, boolean z, DrawStep drawStep, ArrayList arrayList, DrawStep drawStep2, TimePickerColors colors, boolean z2, int i) {
+    public TimePickerContent(Modifier modifier, String hourLabel, String minuteLabel, boolean is24Hour, DrawStep formatter, ArrayList arrayList, DrawStep secondStep, TimePickerColors colors, boolean showSeconds, int i) {
         this.variant = 1;
         this.modifier = modifier;
-        this.hourLabel = str;
-        this.minuteLabel = str2;
-        this.is24Hour = z;
-        this.formatter = drawStep;
+        this.hourLabel = hourLabel;
+        this.minuteLabel = minuteLabel;
+        this.is24Hour = is24Hour;
+        this.formatter = formatter;
         this.items = arrayList;
-        this.callback = drawStep2;
+        this.callback = secondStep;
         this.selection = colors;
-        this.showSeconds = z2;
+        this.showSeconds = showSeconds;
     }
 
     @Override // unnamed.ScopedSuspendFunction
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
                 GroupContent groupContent = (GroupContent) this.modifier;
@@ -61,11 +61,11 @@ public final class TimePickerContent implements ScopedSuspendFunction {
                 Locale locale = (Locale) this.callback;
                 Unit unit = Unit.INSTANCE;
                 MutableState mutableState = (MutableState) this.selection;
-                Composer composer = (Composer) obj;
-                int intValue = (Integer) obj2;
+                Composer composer = (Composer) composerArg;
+                int flags = (Integer) changedArg;
                 Integer changedFlags = 6;
                 // Skips recomposition when bit 1 is set and bit 0 is clear.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     Modifier rowModifier = SizeModifiers.padding(ModifierUtils.padding(Sizing.FILL_WIDTH, ActionHandler.dimensions(composer).contentPadding, 16.0f), 0.0f, 12.0f, 1);
                     RowMeasurePolicy measurePolicy = RowLayouts.rowMeasurePolicy(ObjectUtils.START, ActionHandler.CENTER_VERTICALLY, composer, 54);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
@@ -83,12 +83,10 @@ public final class TimePickerContent implements ScopedSuspendFunction {
                     Composables.update(ActionHandler.SET_COMPOSITE_KEY, composer, Integer.valueOf(hashCode));
                     Composables.applyKeyHash(composer);
                     Composables.update(ActionHandler.SET_MODIFIER, composer, materialized);
-                    boolean z = this.is24Hour;
-                    boolean showSeconds = this.showSeconds;
                     // In 12-hour mode, groupContent renders before the pickers when showSeconds is
                     // true, and after them when it is false. In 24-hour mode it never renders.
                     // Both paths always open a group, so the slot layout stays the same.
-                    if (z || !showSeconds) {
+                    if (is24Hour || !showSeconds) {
                         composer.startReplaceGroup(1246573965);
                     } else {
                         composer.startReplaceGroup(1841327133);
@@ -96,26 +94,26 @@ public final class TimePickerContent implements ScopedSuspendFunction {
                     }
                     composer.endGroup(false);
                     EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-                    Modifier j = Sizing.width(emptyModifier, 62.0f);
+                    Modifier hourModifier = Sizing.width(emptyModifier, 62.0f);
                     // Hours are stored as 0..23. In 12-hour mode, 0 becomes 12, 13 becomes 1, and
                     // 12 stays 12.
-                    int i3 = contentState.hour;
+                    int hour = contentState.hour;
                     // 12-hour mode shows hours 1..12
-                    int i4 = !z ? 1 + ((i3 + 11) % 12) : i3;
+                    int shownHour = !is24Hour ? 1 + ((hour + 11) % 12) : hour;
                     DrawStep formatter = this.formatter;
                     // The hour handler captures the mode, so it is rebuilt when either the
                     // formatter or the mode changes.
-                    boolean changed = composer.changed(formatter) | composer.changedFlag(z);
+                    boolean changed = composer.changed(formatter) | composer.changedFlag(is24Hour);
                     Object hourHandler = composer.rememberedValue();
                     EmptyMarker empty = ComposerEmpties.EMPTY;
                     if (changed || hourHandler == empty) {
-                        hourHandler = new HourChangeHandler((byte) 1, mutableState, formatter, z);
+                        hourHandler = new HourChangeHandler((byte) 1, mutableState, formatter, is24Hour);
                         composer.updateRememberedValue(hourHandler);
                     }
                     DrawStep onHourChange = (DrawStep) hourHandler;
                     // The range matches the displayed value: 0..23 in 24-hour mode, 1..12
                     // otherwise.
-                    StepRange hourRange = z ? new StepRange(0, 23, 1) : new StepRange(1, 12, 1);
+                    StepRange hourRange = is24Hour ? new StepRange(0, 23, 1) : new StepRange(1, 12, 1);
                     boolean changed2 = composer.changed(locale) | composer.changedFlag(false);
                     Object hourFormat = composer.rememberedValue();
                     // The hour and minute formatters are rebuilt only when the locale changes.
@@ -124,9 +122,9 @@ public final class TimePickerContent implements ScopedSuspendFunction {
                         composer.updateRememberedValue(hourFormat);
                     }
                     DrawStep hourFormatter = (DrawStep) hourFormat;
-                    UiComponents.numberPicker(j, i4, onHourChange, hourRange, this.hourLabel, false, true, false, 0.0f, 0.0f, 0.0f, false, false, 0L, hourFormatter, null, composer, 0, 0, 49056);
-                    Modifier j2 = Sizing.width(emptyModifier, 62.0f);
-                    int i5 = contentState.minute;
+                    UiComponents.numberPicker(hourModifier, shownHour, onHourChange, hourRange, this.hourLabel, false, true, false, 0.0f, 0.0f, 0.0f, false, false, 0L, hourFormatter, null, composer, 0, 0, 49056);
+                    Modifier minuteModifier = Sizing.width(emptyModifier, 62.0f);
+                    int minute = contentState.minute;
                     boolean changed3 = composer.changed(formatter);
                     Object minuteHandler = composer.rememberedValue();
                     if (changed3 || minuteHandler == empty) {
@@ -143,8 +141,8 @@ public final class TimePickerContent implements ScopedSuspendFunction {
                         composer.updateRememberedValue(minuteFormat);
                     }
                     DrawStep minuteFormatter = (DrawStep) minuteFormat;
-                    UiComponents.numberPicker(j2, i5, onMinuteChange, minuteRange, this.minuteLabel, false, true, false, 0.0f, 0.0f, 0.0f, false, false, 100L, minuteFormatter, null, composer, 0, 3072, 40864);
-                    if (z || showSeconds) {
+                    UiComponents.numberPicker(minuteModifier, minute, onMinuteChange, minuteRange, this.minuteLabel, false, true, false, 0.0f, 0.0f, 0.0f, false, false, 100L, minuteFormatter, null, composer, 0, 3072, 40864);
+                    if (is24Hour || showSeconds) {
                         composer.startReplaceGroup(1247402285);
                     } else {
                         composer.startReplaceGroup(1841353853);
@@ -162,12 +160,12 @@ public final class TimePickerContent implements ScopedSuspendFunction {
                 ArrayList arrayList = (ArrayList) this.items;
                 DrawStep drawStep = (DrawStep) this.callback;
                 TimePickerColors colors = (TimePickerColors) this.selection;
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // The incoming flag int is only unboxed as a null check. The flags passed on are
                 // derived from the constant 1.
-                int i6 = ViewHelper.updateChangedFlags(1);
-                TimePickers.timePicker(modifier, this.hourLabel, this.minuteLabel, this.is24Hour, this.formatter, arrayList, drawStep, colors, this.showSeconds, composer3, i6);
+                int changedFlags = ViewHelper.updateChangedFlags(1);
+                TimePickers.timePicker(modifier, this.hourLabel, this.minuteLabel, this.is24Hour, this.formatter, arrayList, drawStep, colors, this.showSeconds, composer3, changedFlags);
                 return Unit.INSTANCE;
             }
         }
