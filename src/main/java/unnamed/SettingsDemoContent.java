@@ -16,18 +16,18 @@ public final class SettingsDemoContent implements rl0 {
     }
 
     @Override // unnamed.rl0
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object e(Object scope, Object composerArg, Object changedArg) {
         l80 nodeFactory = lv0.W;
         za2 unit = za2.a;
         jo emptyMarker = ko.a;
         t51 mutableState = this.state;
         switch (this.kind) {
             case 0: {
-                km0 composer = (km0) obj2;
-                int intValue = (Integer) obj3;
+                km0 composer = (km0) composerArg;
+                int flags = (Integer) changedArg;
                 // When U returns false, X() is called and the branch returns unit without emitting
                 // anything. The same check opens every branch.
-                if (!composer.U(intValue & 1, (intValue & 0x11) != 16)) {
+                if (!composer.U(flags & 1, (flags & 0x11) != 16)) {
                     composer.X();
                     return unit;
                 }
@@ -50,16 +50,16 @@ public final class SettingsDemoContent implements rl0 {
                 ud1.A(setMeasurePolicy, composer, rowMeasurePolicy);
                 bo setLocalMap = b2.y;
                 ud1.A(setLocalMap, composer, localMap);
-                Integer valueOf = hashCode;
+                Integer hash = hashCode;
                 bo setHash = b2.A;
-                ud1.A(setHash, composer, valueOf);
+                ud1.A(setHash, composer, hash);
                 ud1.v(composer);
                 z2 setModifier = b2.x;
                 ud1.A(setModifier, composer, materializedModifier);
                 m52.b(ld1.B(R.string.checkbox_standalone, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 g31 emptyModifier = g31.d;
                 j31 boxModifier = cv1.g(emptyModifier, 48.0F);
-                boolean booleanValue = (Boolean) mutableState.getValue();
+                boolean checked = (Boolean) mutableState.getValue();
                 Object rememberedSource = composer.P();
                 // The interaction source is created only when the slot holds the empty marker, so
                 // later calls reuse the same instance.
@@ -73,9 +73,9 @@ public final class SettingsDemoContent implements rl0 {
                     onToggle = new m60(mutableState, (byte) 2);
                     composer.m0(onToggle);
                 }
-                // booleanValue is read once per call, so the toggle modifier reflects the state at
+                // checked is read once per call, so the toggle modifier reflects the state at
                 // this call.
-                j31 toggleModifier = ag2.I(boxModifier, booleanValue, interactionSource, true, role, (ml0) onToggle);
+                j31 toggleModifier = ag2.I(boxModifier, checked, interactionSource, true, role, (ml0) onToggle);
                 x11 boxMeasurePolicy = we.c(b2.i, false);
                 int hashCode2 = Long.hashCode(composer.U);
                 rf1 localMap2 = composer.l();
@@ -98,9 +98,9 @@ public final class SettingsDemoContent implements rl0 {
                 return unit;
             }
             case 1: {
-                km0 composer2 = (km0) obj2;
-                int intValue2 = (Integer) obj3;
-                if (!composer2.U(intValue2 & 1, (intValue2 & 0x11) != 16)) {
+                km0 composer2 = (km0) composerArg;
+                int flags2 = (Integer) changedArg;
+                if (!composer2.U(flags2 & 1, (flags2 & 0x11) != 16)) {
                     composer2.X();
                     return unit;
                 }
@@ -119,12 +119,12 @@ public final class SettingsDemoContent implements rl0 {
                 }
                 ud1.A(b2.z, composer2, rowMeasurePolicy2);
                 ud1.A(b2.y, composer2, localMap3);
-                Integer valueOf2 = hashCode3;
-                ud1.A(b2.A, composer2, valueOf2);
+                Integer hash2 = hashCode3;
+                ud1.A(b2.A, composer2, hash2);
                 ud1.v(composer2);
                 ud1.A(b2.x, composer2, materializedModifier3);
                 m52.b(ld1.B(R.string.switch_standalone, composer2), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262142);
-                boolean booleanValue2 = (Boolean) mutableState.getValue();
+                boolean checked2 = (Boolean) mutableState.getValue();
                 boolean changed2 = composer2.f(mutableState);
                 Object onToggle2 = composer2.P();
                 if (changed2 || onToggle2 == emptyMarker) {
@@ -132,14 +132,14 @@ public final class SettingsDemoContent implements rl0 {
                     composer2.m0(onToggle2);
                 }
                 // The switch gets the same cached-callback rule as the checkbox in kind 0.
-                ef1.b(null, booleanValue2, (ml0) onToggle2, false, null, false, null, null, false, null, false, composer2, 0, 2041);
+                ef1.b(null, checked2, (ml0) onToggle2, false, null, false, null, null, false, null, false, composer2, 0, 2041);
                 composer2.q(true);
                 return unit;
             }
             case 2: {
-                km0 composer3 = (km0) obj2;
-                int intValue3 = (Integer) obj3;
-                if (!composer3.U(intValue3 & 1, (intValue3 & 0x11) != 16)) {
+                km0 composer3 = (km0) composerArg;
+                int flags3 = (Integer) changedArg;
+                if (!composer3.U(flags3 & 1, (flags3 & 0x11) != 16)) {
                     composer3.X();
                     return unit;
                 }
@@ -155,9 +155,9 @@ public final class SettingsDemoContent implements rl0 {
                 return unit;
             }
             case 3: {
-                km0 composer4 = (km0) obj2;
-                int intValue4 = (Integer) obj3;
-                if (!composer4.U(intValue4 & 1, (intValue4 & 0x11) != 16)) {
+                km0 composer4 = (km0) composerArg;
+                int flags4 = (Integer) changedArg;
+                if (!composer4.U(flags4 & 1, (flags4 & 0x11) != 16)) {
                     composer4.X();
                     return unit;
                 }
@@ -173,9 +173,9 @@ public final class SettingsDemoContent implements rl0 {
                 return unit;
             }
             case 4: {
-                km0 composer5 = (km0) obj2;
-                int intValue5 = (Integer) obj3;
-                if (!composer5.U(intValue5 & 1, (intValue5 & 0x11) != 16)) {
+                km0 composer5 = (km0) composerArg;
+                int flags5 = (Integer) changedArg;
+                if (!composer5.U(flags5 & 1, (flags5 & 0x11) != 16)) {
                     composer5.X();
                     return unit;
                 }
@@ -213,9 +213,9 @@ public final class SettingsDemoContent implements rl0 {
                 return unit;
             }
             case 5: {
-                km0 composer6 = (km0) obj2;
-                int intValue6 = (Integer) obj3;
-                if (!composer6.U(intValue6 & 1, (intValue6 & 0x11) != 16)) {
+                km0 composer6 = (km0) composerArg;
+                int flags6 = (Integer) changedArg;
+                if (!composer6.U(flags6 & 1, (flags6 & 0x11) != 16)) {
                     composer6.X();
                     return unit;
                 }
@@ -231,9 +231,9 @@ public final class SettingsDemoContent implements rl0 {
                 return unit;
             }
             default: {
-                km0 composer7 = (km0) obj2;
-                int intValue7 = (Integer) obj3;
-                if (!composer7.U(intValue7 & 1, (intValue7 & 0x11) != 16)) {
+                km0 composer7 = (km0) composerArg;
+                int flags7 = (Integer) changedArg;
+                if (!composer7.U(flags7 & 1, (flags7 & 0x11) != 16)) {
                     composer7.X();
                     return unit;
                 }
