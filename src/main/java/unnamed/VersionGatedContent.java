@@ -26,7 +26,7 @@ public final class VersionGatedContent implements rl0 {
     }
 
     @Override // unnamed.rl0
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object e(Object receiver, Object composerArg, Object changedArg) {
         za2 unit = za2.a;
         switch (this.kind) {
             case 0: {
@@ -35,8 +35,8 @@ public final class VersionGatedContent implements rl0 {
                 c10 body = (c10) this.content;
                 t51 state2 = (t51) this.third;
                 t51 state3 = (t51) this.fourth;
-                km0 composer = (km0) obj2;
-                int changedFlags = (Integer) obj3;
+                km0 composer = (km0) composerArg;
+                int changedFlags = (Integer) changedArg;
                 if (composer.U(changedFlags & 1, (changedFlags & 0x11) != 16)) {
                     // Content appears only on API 34 or higher with non-null params. Otherwise an
                     // empty group is opened and closed.
@@ -61,8 +61,8 @@ public final class VersionGatedContent implements rl0 {
                 c10 body2 = (c10) this.content;
                 t51 state4 = (t51) this.third;
                 t51 state5 = (t51) this.fourth;
-                km0 composer2 = (km0) obj2;
-                int changedFlags2 = (Integer) obj3;
+                km0 composer2 = (km0) composerArg;
+                int changedFlags2 = (Integer) changedArg;
                 if (composer2.U(changedFlags2 & 1, (changedFlags2 & 0x11) != 16)) {
                     // The visible value is read on each call and passed as the enabled flag.
                     ud1.a(null, (Boolean) visible.getValue(), 0, null, false, zi.n0(1551094654, new q8(params2, body2, state4, state5), composer2), composer2, 196608, 29);
@@ -77,9 +77,9 @@ public final class VersionGatedContent implements rl0 {
                 up1 sizeSpec = (up1) this.third;
                 ay sizeOptions = (ay) this.fourth;
                 gn body3 = (gn) this.content;
-                ic1 insets = (ic1) obj;
-                km0 composer3 = (km0) obj2;
-                int changedFlags3 = (Integer) obj3;
+                ic1 insets = (ic1) receiver;
+                km0 composer3 = (km0) composerArg;
+                int changedFlags3 = (Integer) changedArg;
                 // If neither bit of mask 6 is set, the insets' change state is computed here: 4 if
                 // changed, 2 if not.
                 if ((changedFlags3 & 6) == 0) {
