@@ -72,11 +72,11 @@ public final class ComposableContent implements ComposeLambda2 {
                 String str2 = (String) extra;
                 RowScope rowScope = (RowScope) scope;
                 Composer composer = (Composer) composerArg;
-                int intValue = ((Integer) changedArg).intValue();
+                int flags = (Integer) changedArg;
                 rowScope.getClass();
-                // The second argument is false only when (intValue & 17) == 16. When U returns
+                // The second argument is false only when (flags & 17) == 16. When U returns
                 // false, the body is skipped and X() is called in its place.
-                if (composer.U(1 & intValue, (intValue & 17) != 16)) {
+                if (composer.U(1 & flags, (flags & 17) != 16)) {
                     String title = ReadingFilter.B(R.string.picker_type, composer);
                     boolean booleanValue = ((Boolean) mutableState2.getValue()).booleanValue();
                     // P() reads the cached slot. A new wrapper is built and stored with m0 only
@@ -119,9 +119,9 @@ public final class ComposableContent implements ComposeLambda2 {
                 Resolvable resolvable = (Resolvable) extra;
                 RowScope rowScope2 = (RowScope) scope;
                 Composer composer2 = (Composer) composerArg;
-                int intValue2 = ((Integer) changedArg).intValue();
+                int flags2 = (Integer) changedArg;
                 rowScope2.getClass();
-                if (composer2.U(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (composer2.U(flags2 & 1, (flags2 & 17) != 16)) {
                     // Names are dispatched on String.hashCode() first, then confirmed with
                     // equals(), so a different name with the same hash still reaches the fallback.
                     // Case labels must equal the Java hash of the name. For example, "fab" is
@@ -376,9 +376,9 @@ public final class ComposableContent implements ComposeLambda2 {
                 SearchOptions searchOptions = (SearchOptions) extra;
                 ToolbarScope toolbarScope = (ToolbarScope) scope;
                 Composer composer3 = (Composer) composerArg;
-                int intValue3 = ((Integer) changedArg).intValue();
+                int flags3 = (Integer) changedArg;
                 toolbarScope.getClass();
-                if (composer3.U(1 & intValue3, (intValue3 & 17) != 16)) {
+                if (composer3.U(1 & flags3, (flags3 & 17) != 16)) {
                     // This is built only while the slot is empty, unlike the other callbacks. A
                     // cached handler therefore keeps the two states it was first built with, even
                     // if later passes hold different ones.
