@@ -13,7 +13,7 @@ public final class SegmentPanelContent implements SuspendTriFunction {
 
     // Selects which of the two panel bodies invoke() renders.
     public final byte variant;
-    public final CornerShape scope;
+    public final CornerShape shape;
     public final boolean darkTheme;
     public final SegmentInfo selectedSegment;
     public final List segments;
@@ -27,39 +27,39 @@ public final class SegmentPanelContent implements SuspendTriFunction {
     /**
      * Variant 0 paints the background as a three-stop gradient picked by darkTheme.
      */
-    public SegmentPanelContent(CornerShape shape, boolean z, SegmentInfo segmentInfo, List list, ItemIndexer itemIndexer, PanelColors colors, Object obj, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public SegmentPanelContent(CornerShape shape, boolean darkTheme, SegmentInfo selectedSegment, List segments, ItemIndexer selection, PanelColors colors, Object errorResult, MutableState isHovered, MutableState isPressed, MutableState isFocused) {
         this.variant = 0;
-        this.scope = shape;
-        this.darkTheme = z;
-        this.selectedSegment = segmentInfo;
-        this.segments = list;
-        this.selection = itemIndexer;
+        this.shape = shape;
+        this.darkTheme = darkTheme;
+        this.selectedSegment = selectedSegment;
+        this.segments = segments;
+        this.selection = selection;
         this.style = colors;
-        this.errorResult = obj;
-        this.isHovered = mutableState;
-        this.isPressed = mutableState2;
-        this.isFocused = mutableState3;
+        this.errorResult = errorResult;
+        this.isHovered = isHovered;
+        this.isPressed = isPressed;
+        this.isFocused = isFocused;
     }
 
     /**
      * Variant 1 paints the background as the solid style.backgroundColor.
      */
-    public SegmentPanelContent(CornerShape shape, PanelColors colors, SegmentInfo segmentInfo, List list, ItemIndexer itemIndexer, boolean z, Object obj, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public SegmentPanelContent(CornerShape shape, PanelColors colors, SegmentInfo selectedSegment, List segments, ItemIndexer selection, boolean darkTheme, Object errorResult, MutableState isHovered, MutableState isPressed, MutableState isFocused) {
         this.variant = 1;
-        this.scope = shape;
+        this.shape = shape;
         this.style = colors;
-        this.selectedSegment = segmentInfo;
-        this.segments = list;
-        this.selection = itemIndexer;
-        this.darkTheme = z;
-        this.errorResult = obj;
-        this.isHovered = mutableState;
-        this.isPressed = mutableState2;
-        this.isFocused = mutableState3;
+        this.selectedSegment = selectedSegment;
+        this.segments = segments;
+        this.selection = selection;
+        this.darkTheme = darkTheme;
+        this.errorResult = errorResult;
+        this.isHovered = isHovered;
+        this.isPressed = isPressed;
+        this.isFocused = isFocused;
     }
 
     @Override // unnamed.SuspendTriFunction
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         byte variant = this.variant;
         EmptyMarker empty = ComposerEmpties.EMPTY;
         BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
@@ -73,13 +73,13 @@ public final class SegmentPanelContent implements SuspendTriFunction {
         PanelColors style = this.style;
         switch (variant) {
             case 0: {
-                RowScope rowScope = (RowScope) obj;
-                Composer composer = (Composer) obj2;
-                int intValue = (Integer) obj3;
+                RowScope rowScope = (RowScope) scope;
+                Composer composer = (Composer) composerArg;
+                int flags = (Integer) changedArg;
                 rowScope.getClass();
                 // The body runs unless the changed flags have bit 4 set and bit 0 clear. Otherwise
                 // skipToGroupEnd keeps the previous output.
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
                     FillModifier fillWidth = Sizing.FILL_WIDTH;
                     Modifier modifier = Sizing.height(fillWidth, 128.0f);
                     MeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(ActionHandler.TOP_START, false);
@@ -109,7 +109,6 @@ public final class SegmentPanelContent implements SuspendTriFunction {
                     ModifierSetter setModifier = ActionHandler.SET_MODIFIER;
                     Composables.update(setModifier, composer, modifier2);
                     Modifier parentSize = boxScope.matchParentSize();
-                    CornerShape shape = this.scope;
                     // The same shape clips the background and is passed to the segmented control,
                     // so their corners match.
                     Modifier clipped = ClipModifiers.clip(parentSize, shape);
@@ -206,11 +205,11 @@ public final class SegmentPanelContent implements SuspendTriFunction {
             // Variant 1 is the same layout as variant 0 except for the background. Keep the two
             // branches in step.
             default: {
-                RowScope rowScope = (RowScope) obj;
-                Composer composer = (Composer) obj2;
-                int intValue = (Integer) obj3;
+                RowScope rowScope = (RowScope) scope;
+                Composer composer = (Composer) composerArg;
+                int flags = (Integer) changedArg;
                 rowScope.getClass();
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
                     FillModifier fillWidth = Sizing.FILL_WIDTH;
                     Modifier modifier = Sizing.height(fillWidth, 128.0f);
                     MeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(ActionHandler.TOP_START, false);
@@ -235,7 +234,6 @@ public final class SegmentPanelContent implements SuspendTriFunction {
                     ModifierSetter setModifier = ActionHandler.SET_MODIFIER;
                     Composables.update(setModifier, composer, modifier2);
                     Modifier parentSize = boxScope.matchParentSize();
-                    CornerShape shape = this.scope;
                     // A solid fill is clipped to the same shape as the control.
                     BoxLayouts.box(UiHelpersKt.colorBackground(ClipModifiers.clip(parentSize, shape), style.backgroundColor, UiHelpersKt.RECTANGLE_SHAPE), composer, 0);
                     Modifier columnModifier = boxScope.align(SizeModifiers.padding(fillWidth, 20.0f, 0.0f, 2), ActionHandler.CENTER);
