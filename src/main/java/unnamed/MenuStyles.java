@@ -7,7 +7,7 @@ import android.graphics.Color;
  * Theme-dependent menu colors and shadow styles. Colors are packed into long values.
  */
 public final class MenuStyles {
-    public static final SmoothCornerShape shapeLarge = new SmoothCornerShape((float) 999.0d, 2.0f);
+    public static final SmoothCornerShape shapeLarge = new SmoothCornerShape(999.0f, 2.0f);
     public static final SmoothCornerShape shapeMedium = new SmoothCornerShape(16.0f);
     public static final long white;
 
@@ -63,10 +63,10 @@ public final class MenuStyles {
         // Light theme rounds each density-scaled value. Dark theme keeps the first value unrounded
         // and truncates the others with int casts. At density 2.75, light gives 60 to 165 and dark
         // gives 8 to 22.0.
-        final float rounded = darkTheme ? 8.0f * density : scaleAndRound(density, (float) 60.0d);
-        float rounded2 = darkTheme ? (int) (-600.0f * density) : scaleAndRound(density, (float) (-800.0d));
-        float rounded3 = darkTheme ? 0.0f : scaleAndRound(density, (float) 10000.0d);
-        float rounded4 = darkTheme ? (int) (600.0f * density) : scaleAndRound(density, (float) 2000.0d);
+        final float rounded = darkTheme ? 8.0f * density : scaleAndRound(density, 60.0f);
+        float rounded2 = darkTheme ? (int) (-600.0f * density) : scaleAndRound(density, -800.0f);
+        float rounded3 = darkTheme ? 0.0f : scaleAndRound(density, 10000.0f);
+        float rounded4 = darkTheme ? (int) (600.0f * density) : scaleAndRound(density, 2000.0f);
         int argb = vh.h0(color);
         float fRed = Color.red(argb);
         float fGreen = Color.green(argb);
@@ -114,6 +114,6 @@ public final class MenuStyles {
         } else {
             tint = 1873497440691159040L;
         }
-        return new PanelStyle(color, blendMode, tint, (float) 0.25d, (float) 0.3d, BlendMode.OVERLAY, 10.0f, 2, i, 0L, 0.0f, 0.0f, 15360);
+        return new PanelStyle(color, blendMode, tint, 0.25f, 0.3f, BlendMode.OVERLAY, 10.0f, 2, i, 0L, 0.0f, 0.0f, 15360);
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public abstract class SpotlightDefaults {
-    public static final SmoothCornerShape spotlightShape = new SmoothCornerShape((float) 24.0d, 3.0f);
+    public static final SmoothCornerShape spotlightShape = new SmoothCornerShape(24.0f, 3.0f);
     public static final float spotlightAlpha;
 
     static {
-        spotlightAlpha = (float) 0.33d;
+        spotlightAlpha = 0.33f;
     }
 
     /**
