@@ -99,12 +99,12 @@ public final class AndroidPath {
         return new Rect2(rectF.left, rectF.top, rectF.right, rectF.bottom);
     }
 
-    public final void lineTo(float f2, float f3) {
-        this.internalPath.lineTo(f2, f3);
+    public final void lineTo(float x, float y) {
+        this.internalPath.lineTo(x, y);
     }
 
-    public final void moveTo(float f2, float f3) {
-        this.internalPath.moveTo(f2, f3);
+    public final void moveTo(float x, float y) {
+        this.internalPath.moveTo(x, y);
     }
 
     public final void reset() {

@@ -14,22 +14,22 @@ public final class BoundarySegmentFinder extends SegmentFinder {
     }
 
     @Override // android.text.SegmentFinder
-    public final int nextEndBoundary(int i) {
-        return this.layout.g(i);
+    public final int nextEndBoundary(int offset) {
+        return this.layout.g(offset);
     }
 
     @Override // android.text.SegmentFinder
-    public final int nextStartBoundary(int i) {
-        return this.layout.o(i);
+    public final int nextStartBoundary(int offset) {
+        return this.layout.o(offset);
     }
 
     @Override // android.text.SegmentFinder
-    public final int previousEndBoundary(int i) {
-        return this.layout.q(i);
+    public final int previousEndBoundary(int offset) {
+        return this.layout.q(offset);
     }
 
     @Override // android.text.SegmentFinder
-    public final int previousStartBoundary(int i) {
-        return this.layout.e(i);
+    public final int previousStartBoundary(int offset) {
+        return this.layout.e(offset);
     }
 }

@@ -4,11 +4,11 @@ public final class ChipTabItem {
     public final Integer key;
     public final String label;
 
-    public ChipTabItem(Integer id, String str) {
+    public ChipTabItem(Integer key, String label) {
         // Fails fast with NullPointerException when the label is null.
-        str.getClass();
-        this.key = id;
-        this.label = str;
+        label.getClass();
+        this.key = key;
+        this.label = label;
     }
 
     public final boolean equals(Object other) {

@@ -5,10 +5,10 @@ public final class DemoCatalogEntry {
     public final int title;
     public final ScopedSuspendFunction icon;
 
-    public DemoCatalogEntry(String str, int i, ScopedSuspendFunction scopedSuspendFunction) {
-        this.page = str;
-        this.title = i;
-        this.icon = scopedSuspendFunction;
+    public DemoCatalogEntry(String page, int title, ScopedSuspendFunction icon) {
+        this.page = page;
+        this.title = title;
+        this.icon = icon;
     }
 
     /**

@@ -11,20 +11,20 @@ public final class IndexedValueComparator implements Comparator {
     public final byte kind;
     public final ArrayList values;
 
-    public IndexedValueComparator(ArrayList arrayList, byte b) {
-        this.kind = b;
-        this.values = arrayList;
+    public IndexedValueComparator(ArrayList values, byte kind) {
+        this.kind = kind;
+        this.values = values;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object index, Object otherIndex) {
         int result;
         switch (this.kind) {
             case 0:
-                result = Comparisons.compareValues((Integer) this.values.get(((Number) obj).intValue()), (Integer) this.values.get(((Number) obj2).intValue()));
+                result = Comparisons.compareValues((Integer) this.values.get(((Number) index).intValue()), (Integer) this.values.get(((Number) otherIndex).intValue()));
                 break;
             default:
-                result = Comparisons.compareValues((Float) this.values.get(((Number) obj).intValue()), (Float) this.values.get(((Number) obj2).intValue()));
+                result = Comparisons.compareValues((Float) this.values.get(((Number) index).intValue()), (Float) this.values.get(((Number) otherIndex).intValue()));
                 break;
         }
         return result;

@@ -15,8 +15,8 @@ public final class LambdaContinuation extends iq {
     }
 
     @Override
-    public final Object t(final Object obj) {
-        this.result = obj;
+    public final Object t(final Object result) {
+        this.result = result;
         // Marks the continuation as resumed
         this.resumeLabel |= Integer.MIN_VALUE;
         return this.lambdaBody.invoke(null, this);

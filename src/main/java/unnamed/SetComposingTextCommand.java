@@ -4,10 +4,9 @@ public final class SetComposingTextCommand implements TextEditCommand {
     public final AnnotatedText text;
     public final int newCursorPosition;
 
-    public SetComposingTextCommand(String str, int i) {
-        AnnotatedText annotatedText = new AnnotatedText(str);
-        this.text = annotatedText;
-        this.newCursorPosition = i;
+    public SetComposingTextCommand(String text, int newCursorPosition) {
+        this.text = new AnnotatedText(text);
+        this.newCursorPosition = newCursorPosition;
     }
 
     @Override
@@ -34,8 +33,8 @@ public final class SetComposingTextCommand implements TextEditCommand {
         // A positive position counts from the end of the inserted text, otherwise from its start.
         // With cursor 10 and "abc", 1 gives 10 and 0 gives 7. The result is clamped to the buffer
         // length.
-        int iCoerceIn = ComposeUtils.coerceInInt(position > 0 ? (cursor + position) - 1 : (cursor + position) - str.length(), 0, buffer.text.length());
-        buffer.setSelection(iCoerceIn, iCoerceIn);
+        int newCursor = ComposeUtils.coerceInInt(position > 0 ? (cursor + position) - 1 : (cursor + position) - str.length(), 0, buffer.text.length());
+        buffer.setSelection(newCursor, newCursor);
     }
 
     public final boolean equals(Object other) {

@@ -19,8 +19,8 @@ public final class StateMachineContinuation extends iq {
     }
 
     @Override
-    public final Object t(final Object obj) {
-        this.resumeValue = obj;
+    public final Object t(final Object result) {
+        this.resumeValue = result;
         // Marks the continuation as resumed
         this.resumeLabel |= Integer.MIN_VALUE;
         StateHolder.process(this.owner, null, this);
