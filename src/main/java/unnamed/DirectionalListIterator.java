@@ -13,19 +13,19 @@ public final class DirectionalListIterator implements ListIterator, MutableCurso
     public int cursor;
 
     /**
-     * i is the index of the first element next() returns. For example, i = 0 stores cursor -1 for
+     * index is the index of the first element next() returns. For example, index 0 stores cursor -1 for
      * kind 0 and 0 for kind 1, and nextIndex() returns 0 for both.
      */
-    public DirectionalListIterator(List list, int i, byte kind) {
+    public DirectionalListIterator(List list, int index, byte kind) {
         this.kind = kind;
         switch (kind) {
             case 1:
                 this.list = list;
-                this.cursor = i;
+                this.cursor = index;
                 break;
             default:
                 this.list = list;
-                this.cursor = i - 1;
+                this.cursor = index - 1;
                 break;
         }
     }
