@@ -14,41 +14,39 @@ public final class SquishSpringController {
     public SquishSpringController(CoroutineScope coroutineScope, float maxStretch) {
         coroutineScope.getClass();
         this.maxStretch = maxStretch;
-        ScrollAnimations scrollAnimations = new ScrollAnimations(1.0f, 1.0E-3f, null, 4);
-        this.springAnimation = scrollAnimations;
-        this.animatedScale = scrollAnimations.value;
+        this.springAnimation = new ScrollAnimations(1.0f, 1.0E-3f, null, 4);
+        this.animatedScale = this.springAnimation.value;
         this.job = DemoUtils.launchAsync(coroutineScope, null, new SquishAnimationTask(this, null), 1);
     }
 
     /**
      * No-op once released or while either side is not positive.
      */
-    public final void onSizeChanged(long j) {
+    public final void onSizeChanged(long size) {
         if (this.isReleased) {
             return;
         }
-        int i = (int) (j >> 32);
-        int i2 = (int) (j & 4294967295L);
-        if (i <= 0 || i2 <= 0) {
+        int width = (int) (size >> 32);
+        int height = (int) (size & 4294967295L);
+        if (width <= 0 || height <= 0) {
             return;
         }
-        float f = i;
-        float f2 = i2;
+        float w = width;
+        float h = height;
         float stretch = this.maxStretch;
         // Maps area between (20·stretch)² and (150·stretch)² onto 0..1, eased to a scale of 0.85
         // to 0.97. With stretch 1, an 85×85 size gives (7225 - 400) / 22100 ≈ 0.31.
         float minArea = stretch * 20.0f * 20.0f * stretch;
-        float fC = ComposeUtils.coerceInFloat(((f * f2) - minArea) / (stretch * 150.0f * 150.0f * stretch - minArea), 0.0f, 1.0f);
-        PathInterpolator pathInterpolator = easeInterpolator;
-        float f3 = pathInterpolator.getInterpolation(fC) * 0.12f + 0.85f;
-        float fMax = Math.max(f, f2) / Math.min(f, f2);
+        float areaFraction = ComposeUtils.coerceInFloat(((w * h) - minArea) / (stretch * 150.0f * 150.0f * stretch - minArea), 0.0f, 1.0f);
+        float areaScale = easeInterpolator.getInterpolation(areaFraction) * 0.12f + 0.85f;
+        float aspectRatio = Math.max(w, h) / Math.min(w, h);
         // An aspect ratio above 2 counts as over-stretched. Ratios from 2 to 15 map to 0.85 to 1.0
         // and are averaged with the area scale.
-        this.isOverStretched = fMax > 2.0f;
-        float f4 = pathInterpolator.getInterpolation(ComposeUtils.coerceInFloat((fMax - 2.0f) / 13.0f, 0.0f, 1.0f)) * 0.15f + 0.85f;
+        this.isOverStretched = aspectRatio > 2.0f;
+        float aspectScale = easeInterpolator.getInterpolation(ComposeUtils.coerceInFloat((aspectRatio - 2.0f) / 13.0f, 0.0f, 1.0f)) * 0.15f + 0.85f;
         // The final scale is always kept within 0.4 to 1.0.
-        float fCoerceInFloat = ComposeUtils.coerceInFloat(this.isOverStretched ? (f3 + f4) * 0.5f : f3, 0.4f, 1.0f);
-        ScrollAnimations.animateTo(this.springAnimation, fCoerceInFloat, this.isOverStretched ? 0.3f : 0.25f, 0.0f, 1.0E-3f, 0.0f, null, null, 100);
+        float targetScale = ComposeUtils.coerceInFloat(this.isOverStretched ? (areaScale + aspectScale) * 0.5f : areaScale, 0.4f, 1.0f);
+        ScrollAnimations.animateTo(this.springAnimation, targetScale, this.isOverStretched ? 0.3f : 0.25f, 0.0f, 1.0E-3f, 0.0f, null, null, 100);
     }
 
     /**
