@@ -68,20 +68,20 @@ public final class MenuStyles {
         float rounded3 = darkTheme ? 0.0f : scaleAndRound(density, 10000.0f);
         float rounded4 = darkTheme ? (int) (600.0f * density) : scaleAndRound(density, 2000.0f);
         int argb = vh.h0(color);
-        float fRed = Color.red(argb);
-        float fGreen = Color.green(argb);
-        float fBlue = Color.blue(argb);
+        float red = Color.red(argb);
+        float green = Color.green(argb);
+        float blue = Color.blue(argb);
         // Weighted brightness of the base color
-        float fRelativeLuminance = 0.114f * fBlue + (0.587f * fGreen + 0.299f * fRed);
+        float luminance = 0.114f * blue + (0.587f * green + 0.299f * red);
         // Black (luminance 0) and white (luminance 255) get fixed RGB values, which also keeps the
         // division below from running with 0.
-        if (fRelativeLuminance != 0.0f) {
-            if (fRelativeLuminance == 255.0f) {
+        if (luminance != 0.0f) {
+            if (luminance == 255.0f) {
                 shadowRgb = 723723;
             } else {
                 // Scales each channel so the luminance lands near 80, then clamps it to 0 to 255.
                 // For example (200, 100, 50) has luminance 124.2 and becomes (128, 64, 32).
-                shadowRgb = Color.rgb(ComposeUtils.coerceInInt((int) ((fRed * 80.0f) / fRelativeLuminance), 0, 255), ComposeUtils.coerceInInt((int) ((fGreen * 80.0f) / fRelativeLuminance), 0, 255), ComposeUtils.coerceInInt((int) ((fBlue * 80.0f) / fRelativeLuminance), 0, 255));
+                shadowRgb = Color.rgb(ComposeUtils.coerceInInt((int) ((red * 80.0f) / luminance), 0, 255), ComposeUtils.coerceInInt((int) ((green * 80.0f) / luminance), 0, 255), ComposeUtils.coerceInInt((int) ((blue * 80.0f) / luminance), 0, 255));
             }
         } else {
             shadowRgb = 8553090;
@@ -92,15 +92,15 @@ public final class MenuStyles {
     }
 
     /**
-     * Multiplies f2 by f and rounds half away from zero, returning a whole number as a float. 1.5
+     * Multiplies value by scale and rounds half away from zero, returning a whole number as a float. 1.5
      * gives 2 and -2.5 gives -3. Results beyond the int range saturate.
      */
-    public static final float scaleAndRound(final float f, final float f2) {
-        float f3 = f2 * f;
-        if (f3 >= 0.0f) {
-            return (int) (f3 + 0.5f);
+    public static final float scaleAndRound(final float scale, final float value) {
+        float product = value * scale;
+        if (product >= 0.0f) {
+            return (int) (product + 0.5f);
         }
-        return (int) (f3 - 0.5f);
+        return (int) (product - 0.5f);
     }
 
     /**

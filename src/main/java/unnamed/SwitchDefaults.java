@@ -26,13 +26,12 @@ public final class SwitchDefaults {
         return createThumbShadow(z, z2, f, z3, z4, (i & 32) != 0 ? z4 ? 1.0f : 0.75f : 1.0f);
     }
 
-    // Scales f2 by f and rounds half away from zero.
-    public static final float scaleAndRound(float f, float f2) {
-        float product = f2 * f;
+    // Scales value by scale and rounds half away from zero.
+    public static final float scaleAndRound(float scale, float value) {
+        float product = value * scale;
         // Examples: 2 × 4.899994 ≈ 9.8 gives 10, and -2.5 gives -3. Products beyond the int range
         // saturate at Integer.MIN_VALUE or MAX_VALUE through the cast.
-        int i = (int) (product >= 0.0f ? product + 0.5f : product - 0.5f);
-        return i;
+        return (int) (product >= 0.0f ? product + 0.5f : product - 0.5f);
     }
 
     /**
