@@ -35,60 +35,59 @@ public final class SwitchDefaults {
     }
 
     /**
-     * With bit 1 of i2 set, z comes from the night-mode local, or from isNightMode when that local
-     * holds null. z2 depends only on bit 2: set gives false, clear gives true.
+     * With bit 1 of defaults set, nightMode comes from the night-mode local, or from isNightMode
+     * when that local holds null. z2 depends only on bit 2: set gives false, clear gives true.
      */
-    public static SwitchStyle rememberSwitchStyle(boolean z, Composer composer, int i, int i2) {
+    public static SwitchStyle rememberSwitchStyle(boolean nightMode, Composer composer, int changed, int defaults) {
         boolean z1 = false;
-        if ((i2 & 1) != 0) {
+        if ((defaults & 1) != 0) {
             Boolean bool = (Boolean) composer.consume(NightModeLocals.LocalNightMode);
             if (bool == null) {
                 // Each branch has its own group key, and both are closed by the shared endGroup
                 // below.
                 composer.startReplaceableGroup(-1039446357);
-                z = ComposeSupportKt.isNightMode(composer);
+                nightMode = ComposeSupportKt.isNightMode(composer);
             } else {
-                z = bool.booleanValue();
+                nightMode = bool.booleanValue();
                 composer.startReplaceableGroup(-1039447287);
             }
             composer.endGroup(false);
         }
         boolean z2;
-        if ((i2 & 2) != 0) {
+        if ((defaults & 2) != 0) {
             z2 = false;
         } else {
             z2 = true;
         }
         float density = ((Density) composer.consume(DensityLocals.LocalDensity)).getDensity();
-        boolean booleanValue = ((Boolean) composer.consume(ThemeLocals.LocalHighContrast)).booleanValue();
-        ColorPair colorPairRememberColorPair = ColorHelper.rememberColorPair(z, composer, 48);
+        boolean highContrast = ((Boolean) composer.consume(ThemeLocals.LocalHighContrast)).booleanValue();
+        ColorPair colorPair = ColorHelper.rememberColorPair(nightMode, composer, 48);
         AnimationSpecs animationSpecs = AnimationSpecs.DEFAULT;
-        Composer composer2 = composer;
-        boolean zChanged = composer2.changed(z);
-        int i3 = (i & 112) ^ 48;
-        boolean z3 = zChanged | (i3 > 32 && composer2.changed(z2) || (i & 48) == 32);
-        Object rememberedToggle = composer2.rememberedValue();
+        boolean nightModeChanged = composer.changed(nightMode);
+        int i3 = (changed & 112) ^ 48;
+        boolean z3 = nightModeChanged | (i3 > 32 && composer.changed(z2) || (changed & 48) == 32);
+        Object rememberedToggle = composer.rememberedValue();
         EmptyMarker empty = Composers.EMPTY;
         if (z3 || rememberedToggle == empty) {
-            rememberedToggle = new SwitchToggleAction(z, z2);
-            composer2.updateRememberedValue(rememberedToggle);
+            rememberedToggle = new SwitchToggleAction(nightMode, z2);
+            composer.updateRememberedValue(rememberedToggle);
         }
         DrawStep switchToggleAction = (DrawStep) rememberedToggle;
-        boolean z4 = composer2.changed(z) | composer2.changed(density) | composer2.changed(booleanValue);
-        // The colors are rebuilt when z, density, the high-contrast flag or z2 change.
-        boolean z5 = (i3 > 32 && composer2.changed(z2) || (i & 48) == 32 ? true : z1) | z4;
-        Object rememberedColors = composer2.rememberedValue();
+        boolean z4 = composer.changed(nightMode) | composer.changed(density) | composer.changed(highContrast);
+        // The colors are rebuilt when nightMode, density, the high-contrast flag or z2 change.
+        boolean z5 = (i3 > 32 && composer.changed(z2) || (changed & 48) == 32 ? true : z1) | z4;
+        Object rememberedColors = composer.rememberedValue();
         if (z5 || rememberedColors == empty) {
-            rememberedColors = new SwitchColorAction(z, density, booleanValue, z2);
-            composer2.updateRememberedValue(rememberedColors);
+            rememberedColors = new SwitchColorAction(nightMode, density, highContrast, z2);
+            composer.updateRememberedValue(rememberedColors);
         }
         DrawStep switchColorAction = (DrawStep) rememberedColors;
         long localContentColor = ((Colors) composer.consume(SpacingLocals.LocalSpacing)).value;
         // 16 marks an unspecified color, so fall back to the palette's content color.
-        long j = localContentColor == 16L ? colorPairRememberColorPair.contentColor : localContentColor;
+        long contentColor = localContentColor == 16L ? colorPair.contentColor : localContentColor;
         Cursor cursor = ColorHelper.rememberCursorStyle(composer).cursor;
-        long backgroundColor = colorPairRememberColorPair.backgroundColor;
-        return new SwitchStyle(z, SwitchDefaults.fastSpringSpec, animationSpecs, switchToggleAction, switchColorAction, j, cursor, backgroundColor, booleanValue);
+        long backgroundColor = colorPair.backgroundColor;
+        return new SwitchStyle(nightMode, SwitchDefaults.fastSpringSpec, animationSpecs, switchToggleAction, switchColorAction, contentColor, cursor, backgroundColor, highContrast);
     }
 
     public static ShadowStyle createSwitchColors(boolean z, boolean z2, boolean z3) {
