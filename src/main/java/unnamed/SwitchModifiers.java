@@ -25,27 +25,27 @@ public abstract class SwitchModifiers {
 	}
 
 	/**
-	 * Bits of i2 override arguments: 8 forces z3 true, 16 turns the elevation holder off, and 32
-	 * forces z5 false. Bits of i carry the caller's change state for each parameter.
+	 * Bits of defaults override arguments: 8 forces z3 true, 16 turns the elevation holder off, and
+	 * 32 forces z5 false. Bits of changedFlags carry the caller's change state for each parameter.
 	 */
-	public static final Modifier switchModifier(Modifier modifier, boolean z, SwitchParams switchParams, boolean z2, boolean z3, boolean z4, Composer composer, int i, int i2) {
+	public static final Modifier switchModifier(Modifier modifier, boolean z, SwitchParams switchParams, boolean z2, boolean z3, boolean z4, Composer composer, int changedFlags, int defaults) {
 		modifier.getClass();
 		switchParams.getClass();
-		if ((i2 & 8) != 0) {
+		if ((defaults & 8) != 0) {
 			z3 = true;
 		}
-		int i3 = (i2 & 16) != 0 ? 0 : 1;
-		boolean z5 = (i2 & 32) != 0 ? false : z4;
+		int i3 = (defaults & 16) != 0 ? 0 : 1;
+		boolean z5 = (defaults & 32) != 0 ? false : z4;
 		// Shifts the change bits that belong to switchParams down to the position the remember
 		// helpers read.
-		int i4 = i >> 6;
-		BlurRadius blurRadiusRememberCheckedState = ShaderLists.rememberCheckedState(switchParams, composer, i4 & 14);
-		BlurRadius blurRadiusRememberPressedState = Comparisons.rememberPressedState(switchParams, composer, i4 & 14);
-		UnitState unitStateRememberMutableState = AnimationStates.rememberMutableState(switchParams, composer, i4 & 14);
+		int paramChanges = changedFlags >> 6;
+		BlurRadius checkedState = ShaderLists.rememberCheckedState(switchParams, composer, paramChanges & 14);
+		BlurRadius pressedState = Comparisons.rememberPressedState(switchParams, composer, paramChanges & 14);
+		UnitState unitStateRememberMutableState = AnimationStates.rememberMutableState(switchParams, composer, paramChanges & 14);
 		// Each state is held only while z2 is true. The checked look also shows when z5 is set.
-		ValueHolder switchStateRememberSwitchState = rememberSwitchState(z2 && (((Boolean) blurRadiusRememberCheckedState.getValue()).booleanValue() || z5), composer);
-		ValueHolder valueHolderRememberSwitchState = rememberSwitchState(z2 && ((Boolean) blurRadiusRememberPressedState.getValue()).booleanValue(), composer);
-		ValueHolder valueHolderRememberSwitchState3 = null;
+		ValueHolder checkedSwitchState = rememberSwitchState(z2 && (((Boolean) checkedState.getValue()).booleanValue() || z5), composer);
+		ValueHolder pressedSwitchState = rememberSwitchState(z2 && ((Boolean) pressedState.getValue()).booleanValue(), composer);
+		ValueHolder heldSwitchState = null;
 		EmptyMarker empty = Composers.EMPTY;
 		ElevationHolder elevationHolder = null;
 		// Every branch opens a group with its own key and closes it, even when empty, so stored
@@ -66,9 +66,9 @@ public abstract class SwitchModifiers {
 		if (elevationHolder != null) {
 			composer.startReplaceableGroup(-371047770);
 			boolean changed = composer.changedInstance(elevationHolder);
-			// z2 counts as changed when its bits in i say so. The composer is asked only when
-			// those bits do not already settle it.
-			boolean effectChanged = (((i & 7168) ^ 3072) > 2048 && composer.changed(z2) || (i & 3072) == 2048) | changed | composer.changed(unitStateRememberMutableState);
+			// z2 counts as changed when its bits in changedFlags say so. The composer is asked only
+			// when those bits do not already settle it.
+			boolean effectChanged = (((changedFlags & 7168) ^ 3072) > 2048 && composer.changed(z2) || (changedFlags & 3072) == 2048) | changed | composer.changed(unitStateRememberMutableState);
 			Object rememberedEffect = composer.rememberedValue();
 			if (effectChanged || rememberedEffect == empty) {
 				ElevationEffect elevationEffect = new ElevationEffect(elevationHolder, z2, unitStateRememberMutableState);
@@ -79,17 +79,16 @@ public abstract class SwitchModifiers {
 			// sees current values.
 			Effects.sideEffect((Resolvable) rememberedEffect, composer);
 			View view = (View) composer.consume(ViewLocals.LocalView);
-			Composer composer2 = composer;
-			boolean z6 = composer2.changedInstance(elevationHolder) | composer2.changedInstance(view);
-			Object rememberedViewEffect = composer2.rememberedValue();
+			boolean z6 = composer.changedInstance(elevationHolder) | composer.changedInstance(view);
+			Object rememberedViewEffect = composer.rememberedValue();
 			if (z6 || rememberedViewEffect == empty) {
 				rememberedViewEffect = new ViewElevationEffect(view, elevationHolder, (byte) 24);
-				composer2.updateRememberedValue(rememberedViewEffect);
+				composer.updateRememberedValue(rememberedViewEffect);
 			}
 			// Keyed on the holder and the view, so it is disposed and restarted when either one is
 			// replaced.
-			Effects.disposableEffect(elevationHolder, view, (DrawStep) rememberedViewEffect, composer2);
-			composer2.endGroup(false);
+			Effects.disposableEffect(elevationHolder, view, (DrawStep) rememberedViewEffect, composer);
+			composer.endGroup(false);
 		} else {
 			composer.startReplaceableGroup(-370562465);
 			composer.endGroup(false);
@@ -98,81 +97,77 @@ public abstract class SwitchModifiers {
 		// drawer receives null.
 		if (elevationHolder == null) {
 			composer.startReplaceableGroup(-1120330948);
-			valueHolderRememberSwitchState3 = rememberSwitchState(z2 && ((Boolean) unitStateRememberMutableState.getValue()).booleanValue() && z3, composer);
+			heldSwitchState = rememberSwitchState(z2 && ((Boolean) unitStateRememberMutableState.getValue()).booleanValue() && z3, composer);
 		} else {
 			composer.startReplaceableGroup(-370460166);
 		}
 		composer.endGroup(false);
-		Modifier modifierPointerInputWithKey = ModifierCompanion.INSTANCE;
+		Modifier pointerModifier = ModifierCompanion.INSTANCE;
 		// Pointer input is attached only with a holder and while z2 is true. Otherwise the plain
 		// companion modifier is chained.
 		if (elevationHolder != null && z2) {
 			composer.startReplaceableGroup(-1120326066);
-			Composer composer3 = composer;
-			boolean zChanged = composer3.changedInstance(elevationHolder);
-			Object rememberedHandler = composer3.rememberedValue();
-			if (zChanged || rememberedHandler == empty) {
+			boolean holderChanged = composer.changedInstance(elevationHolder);
+			Object rememberedHandler = composer.rememberedValue();
+			if (holderChanged || rememberedHandler == empty) {
 				rememberedHandler = new ElevationPointerHandler(elevationHolder, (byte) 2);
-				composer3.updateRememberedValue(rememberedHandler);
+				composer.updateRememberedValue(rememberedHandler);
 			}
-			modifierPointerInputWithKey = PointerInputKt.pointerInputWithKey(modifierPointerInputWithKey, elevationHolder, (PointerInputEventHandler) rememberedHandler);
-			composer3.endGroup(false);
+			pointerModifier = PointerInputKt.pointerInputWithKey(pointerModifier, elevationHolder, (PointerInputEventHandler) rememberedHandler);
+			composer.endGroup(false);
 		} else {
 			composer.startReplaceableGroup(-1120301717);
 			composer.endGroup(false);
 		}
-		Modifier switchModifier = DemoUtils.applyOptionalModifier(modifier, switchParams, z2).then(modifierPointerInputWithKey);
-		Composer composer4 = composer;
+		Modifier switchModifier = DemoUtils.applyOptionalModifier(modifier, switchParams, z2).then(pointerModifier);
 		// Any changed input rebuilds the drawer, including a new holder instance or z per its bits
-		// in i. Otherwise the remembered drawer is reused.
-		boolean z7 = composer4.changed(switchStateRememberSwitchState) | (((i & 112) ^ 48) > 32 && composer4.changed(z) || (i & 48) == 32) | composer4.changed(valueHolderRememberSwitchState) | composer4.changedInstance(elevationHolder) | composer4.changed(valueHolderRememberSwitchState3);
-		Object rememberedDrawer = composer4.rememberedValue();
+		// in changedFlags. Otherwise the remembered drawer is reused.
+		boolean z7 = composer.changed(checkedSwitchState) | (((changedFlags & 112) ^ 48) > 32 && composer.changed(z) || (changedFlags & 48) == 32) | composer.changed(pressedSwitchState) | composer.changedInstance(elevationHolder) | composer.changed(heldSwitchState);
+		Object rememberedDrawer = composer.rememberedValue();
 		if (z7 || rememberedDrawer == empty) {
-			SwitchDrawer switchDrawer2 = new SwitchDrawer(switchStateRememberSwitchState, z, valueHolderRememberSwitchState, elevationHolder, valueHolderRememberSwitchState3);
-			composer4.updateRememberedValue(switchDrawer2);
-			rememberedDrawer = switchDrawer2;
+			SwitchDrawer switchDrawer = new SwitchDrawer(checkedSwitchState, z, pressedSwitchState, elevationHolder, heldSwitchState);
+			composer.updateRememberedValue(switchDrawer);
+			rememberedDrawer = switchDrawer;
 		}
 		return UiHelpersKt.onGestureDrag(switchModifier, (DrawStep) rememberedDrawer);
 	}
 
 	/**
-	 * Draws from the checked state alone. The bits for switchParams are read from i as in
+	 * Draws from the checked state alone. The bits for switchParams are read from changedFlags as in
 	 * switchModifier.
 	 */
-	public static final Modifier thumbModifier(Modifier modifier, boolean z, SwitchParams switchParams, Composer composer, int i) {
+	public static final Modifier thumbModifier(Modifier modifier, boolean z, SwitchParams switchParams, Composer composer, int changedFlags) {
 		modifier.getClass();
 		switchParams.getClass();
-		ValueHolder switchStateRememberSwitchState = rememberSwitchState(((Boolean) ShaderLists.rememberCheckedState(switchParams, composer, (i >> 6) & 14).getValue()).booleanValue(), composer);
+		ValueHolder checkedSwitchState = rememberSwitchState(((Boolean) ShaderLists.rememberCheckedState(switchParams, composer, (changedFlags >> 6) & 14).getValue()).booleanValue(), composer);
 		Modifier thumbModifier = DemoUtils.applyOptionalModifier(modifier, switchParams, true);
-		Composer composer2 = composer;
-		boolean z2 = composer2.changed(switchStateRememberSwitchState) | (((i & 112) ^ 48) > 32 && composer2.changed(z) || (i & 48) == 32);
-		Object rememberedDrawer = composer2.rememberedValue();
+		boolean z2 = composer.changed(checkedSwitchState) | (((changedFlags & 112) ^ 48) > 32 && composer.changed(z) || (changedFlags & 48) == 32);
+		Object rememberedDrawer = composer.rememberedValue();
 		if (z2 || rememberedDrawer == Composers.EMPTY) {
-			ThumbContentDrawer thumbContentDrawer2 = new ThumbContentDrawer(switchStateRememberSwitchState, z, (byte) 1);
-			composer2.updateRememberedValue(thumbContentDrawer2);
-			rememberedDrawer = thumbContentDrawer2;
+			ThumbContentDrawer thumbContentDrawer = new ThumbContentDrawer(checkedSwitchState, z, (byte) 1);
+			composer.updateRememberedValue(thumbContentDrawer);
+			rememberedDrawer = thumbContentDrawer;
 		}
 		return UiHelpersKt.onGestureDrag(thumbModifier, (DrawStep) rememberedDrawer);
 	}
 
-	public static final Modifier trackModifier(Modifier modifier, boolean z, SwitchParams switchParams, Composer composer, int i) {
+	public static final Modifier trackModifier(Modifier modifier, boolean z, SwitchParams switchParams, Composer composer, int changedFlags) {
 		modifier.getClass();
 		switchParams.getClass();
-		int i2 = i >> 6;
-		BlurRadius blurRadiusRememberCheckedState = ShaderLists.rememberCheckedState(switchParams, composer, i2 & 14);
-		BlurRadius blurRadiusRememberPressedState = Comparisons.rememberPressedState(switchParams, composer, i2 & 14);
-		ValueHolder switchStateRememberSwitchState = rememberSwitchState(((Boolean) blurRadiusRememberCheckedState.getValue()).booleanValue(), composer);
-		ValueHolder switchStateRememberSwitchState2 = rememberSwitchState(((Boolean) blurRadiusRememberPressedState.getValue()).booleanValue(), composer);
+		int paramChanges = changedFlags >> 6;
+		BlurRadius checkedState = ShaderLists.rememberCheckedState(switchParams, composer, paramChanges & 14);
+		BlurRadius pressedState = Comparisons.rememberPressedState(switchParams, composer, paramChanges & 14);
+		ValueHolder checkedSwitchState = rememberSwitchState(((Boolean) checkedState.getValue()).booleanValue(), composer);
+		ValueHolder pressedSwitchState = rememberSwitchState(((Boolean) pressedState.getValue()).booleanValue(), composer);
 		// Eight units converted to pixels. It is part of the change check, so a density change
 		// rebuilds the drawer.
 		float px = ((Density) composer.consume(DensityLocals.LocalDensity)).toPx(8.0f);
 		Modifier trackModifier = DemoUtils.applyOptionalModifier(modifier, switchParams, true);
-		Composer composer2 = composer;
-		boolean z2 = composer2.changed(px) | composer2.changed(switchStateRememberSwitchState) | (((i & 112) ^ 48) > 32 && composer2.changed(z) || (i & 48) == 32) | composer2.changed(switchStateRememberSwitchState2);
-		Object rememberedDrawer = composer2.rememberedValue();
+		boolean z2 = composer.changed(px) | composer.changed(checkedSwitchState) | (((changedFlags & 112) ^ 48) > 32 && composer.changed(z) || (changedFlags & 48) == 32) | composer.changed(pressedSwitchState);
+		Object rememberedDrawer = composer.rememberedValue();
 		if (z2 || rememberedDrawer == Composers.EMPTY) {
-			TrackDrawer trackDrawer = new TrackDrawer(px, switchStateRememberSwitchState, z, switchStateRememberSwitchState2);
-			composer2.updateRememberedValue(trackDrawer);
+			TrackDrawer trackDrawer = new TrackDrawer(px, checkedSwitchState, z, pressedSwitchState);
+			composer.updateRememberedValue(trackDrawer);
 			rememberedDrawer = trackDrawer;
 		}
 		return UiHelpersKt.onGestureDrag(trackModifier, (DrawStep) rememberedDrawer);
@@ -181,22 +176,21 @@ public abstract class SwitchModifiers {
 	/**
 	 * Like trackModifier, but z2 gates both states and the optional modifier.
 	 */
-	public static final Modifier offsetModifier(Modifier modifier, boolean z, SwitchParams switchParams, boolean z2, Composer composer, int i) {
+	public static final Modifier offsetModifier(Modifier modifier, boolean z, SwitchParams switchParams, boolean z2, Composer composer, int changedFlags) {
 		modifier.getClass();
 		switchParams.getClass();
-		int i2 = i >> 6;
-		BlurRadius blurRadiusRememberCheckedState = ShaderLists.rememberCheckedState(switchParams, composer, i2 & 14);
-		BlurRadius blurRadiusRememberPressedState = Comparisons.rememberPressedState(switchParams, composer, i2 & 14);
-		ValueHolder switchStateRememberSwitchState = rememberSwitchState(z2 && ((Boolean) blurRadiusRememberCheckedState.getValue()).booleanValue(), composer);
-		ValueHolder switchStateRememberSwitchState2 = rememberSwitchState(z2 && ((Boolean) blurRadiusRememberPressedState.getValue()).booleanValue(), composer);
+		int paramChanges = changedFlags >> 6;
+		BlurRadius checkedState = ShaderLists.rememberCheckedState(switchParams, composer, paramChanges & 14);
+		BlurRadius pressedState = Comparisons.rememberPressedState(switchParams, composer, paramChanges & 14);
+		ValueHolder checkedSwitchState = rememberSwitchState(z2 && ((Boolean) checkedState.getValue()).booleanValue(), composer);
+		ValueHolder pressedSwitchState = rememberSwitchState(z2 && ((Boolean) pressedState.getValue()).booleanValue(), composer);
 		Modifier offsetModifier = DemoUtils.applyOptionalModifier(modifier, switchParams, z2);
-		Composer composer2 = composer;
-		boolean z3 = composer2.changed(switchStateRememberSwitchState) | (((i & 112) ^ 48) > 32 && composer2.changed(z) || (i & 48) == 32) | composer2.changed(switchStateRememberSwitchState2);
-		Object rememberedDrawer = composer2.rememberedValue();
+		boolean z3 = composer.changed(checkedSwitchState) | (((changedFlags & 112) ^ 48) > 32 && composer.changed(z) || (changedFlags & 48) == 32) | composer.changed(pressedSwitchState);
+		Object rememberedDrawer = composer.rememberedValue();
 		if (z3 || rememberedDrawer == Composers.EMPTY) {
-			OffsetDrawer offsetDrawer2 = new OffsetDrawer(switchStateRememberSwitchState, z, switchStateRememberSwitchState2);
-			composer2.updateRememberedValue(offsetDrawer2);
-			rememberedDrawer = offsetDrawer2;
+			OffsetDrawer offsetDrawer = new OffsetDrawer(checkedSwitchState, z, pressedSwitchState);
+			composer.updateRememberedValue(offsetDrawer);
+			rememberedDrawer = offsetDrawer;
 		}
 		return UiHelpersKt.onGestureDrag(offsetModifier, (DrawStep) rememberedDrawer);
 	}
@@ -214,19 +208,18 @@ public abstract class SwitchModifiers {
 			composer.updateRememberedValue(rememberedUpdater);
 		}
 		ViewUpdater viewUpdater = (ViewUpdater) rememberedUpdater;
-		Composer composer2 = composer;
-		boolean zChanged = composer2.changedInstance(viewUpdater) | composer2.changed(value);
-		Object rememberedEffect = composer2.rememberedValue();
+		boolean effectChanged = composer.changedInstance(viewUpdater) | composer.changed(value);
+		Object rememberedEffect = composer.rememberedValue();
 		// The same effect object is reused until value or the updater changes.
-		if (zChanged || rememberedEffect == empty) {
+		if (effectChanged || rememberedEffect == empty) {
 			ViewStateEffect viewStateEffect = new ViewStateEffect(viewUpdater, value, (byte) 4);
-			composer2.updateRememberedValue(viewStateEffect);
+			composer.updateRememberedValue(viewStateEffect);
 			rememberedEffect = viewStateEffect;
 		}
 		Effects.sideEffect((Resolvable) rememberedEffect, composer);
-		boolean zChanged2 = composer.changedInstance(viewUpdater);
+		boolean updaterChanged = composer.changedInstance(viewUpdater);
 		Object rememberedObserver = composer.rememberedValue();
-		if (zChanged2 || rememberedObserver == empty) {
+		if (updaterChanged || rememberedObserver == empty) {
 			ViewObserver viewObserver = new ViewObserver(viewUpdater, (byte) 0);
 			composer.updateRememberedValue(viewObserver);
 			rememberedObserver = viewObserver;
@@ -237,7 +230,6 @@ public abstract class SwitchModifiers {
 
 	static {
 		// One evaluator is shared by every call to argb.
-		ArgbEvaluator argbEvaluator2 = new ArgbEvaluator();
-		argbEvaluator = argbEvaluator2;
+		argbEvaluator = new ArgbEvaluator();
 	}
 }
