@@ -214,13 +214,13 @@ public abstract class RecordPanelKt {
         // every parameter is unchanged and bit 0 is clear.
         if ($composer.shouldExecute($dirty & 1, (0x492493 & $dirty) != 4793490)) {
             Density density = (Density) $composer.consume(CompositionLocals.localDensity);
-            Object objRememberedValue = $composer.rememberedValue();
+            Object rememberedScope = $composer.rememberedValue();
             EmptyValue empty = ComposerEmpties.empty;
-            if (objRememberedValue == empty) {
-                objRememberedValue = SizeModifiers.createCoroutineScope($composer);
-                $composer.updateRememberedValue(objRememberedValue);
+            if (rememberedScope == empty) {
+                rememberedScope = SizeModifiers.createCoroutineScope($composer);
+                $composer.updateRememberedValue(rememberedScope);
             }
-            CoroutineScope coroutineScope = (CoroutineScope) objRememberedValue;
+            CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
             byte id = record.id;
             boolean idChanged = $composer.changed(id);
             Object rememberedHeight = $composer.rememberedValue();
@@ -463,42 +463,42 @@ public abstract class RecordPanelKt {
             // Each factory is remembered first so rememberSaved receives the same initializer on
             // every pass.
             Object[] noInputs = new Object[0];
-            Object objRememberedValue = $composer.rememberedValue();
+            Object orderFactory = $composer.rememberedValue();
             EmptyValue empty = ComposerEmpties.empty;
-            if (objRememberedValue == empty) {
-                objRememberedValue = new StateFactory((byte) 10);
-                $composer.updateRememberedValue(objRememberedValue);
+            if (orderFactory == empty) {
+                orderFactory = new StateFactory((byte) 10);
+                $composer.updateRememberedValue(orderFactory);
             }
-            MutableState recordOrder = (MutableState) Composables.rememberSaved(noInputs, (Resolvable) objRememberedValue, $composer, 48);
-            Object objRememberedValue2 = $composer.rememberedValue();
-            if (objRememberedValue2 == empty) {
+            MutableState recordOrder = (MutableState) Composables.rememberSaved(noInputs, (Resolvable) orderFactory, $composer, 48);
+            Object rememberedSwipedId = $composer.rememberedValue();
+            if (rememberedSwipedId == empty) {
                 // swipedId goes through plain remember, unlike the other three ids, which go
                 // through rememberSaved.
-                objRememberedValue2 = new ItemIndexer(0);
-                $composer.updateRememberedValue(objRememberedValue2);
+                rememberedSwipedId = new ItemIndexer(0);
+                $composer.updateRememberedValue(rememberedSwipedId);
             }
-            ItemIndexer swipedId = (ItemIndexer) objRememberedValue2;
+            ItemIndexer swipedId = (ItemIndexer) rememberedSwipedId;
             Object[] noInputs2 = new Object[0];
-            Object objRememberedValue3 = $composer.rememberedValue();
-            if (objRememberedValue3 == empty) {
-                objRememberedValue3 = new StateFactory((byte) 11);
-                $composer.updateRememberedValue(objRememberedValue3);
+            Object highlightedFactory = $composer.rememberedValue();
+            if (highlightedFactory == empty) {
+                highlightedFactory = new StateFactory((byte) 11);
+                $composer.updateRememberedValue(highlightedFactory);
             }
-            ItemIndexer highlightedId = (ItemIndexer) Composables.rememberSaved(noInputs2, (Resolvable) objRememberedValue3, $composer, 48);
+            ItemIndexer highlightedId = (ItemIndexer) Composables.rememberSaved(noInputs2, (Resolvable) highlightedFactory, $composer, 48);
             Object[] noInputs3 = new Object[0];
-            Object objRememberedValue4 = $composer.rememberedValue();
-            if (objRememberedValue4 == empty) {
-                objRememberedValue4 = new StateFactory((byte) 12);
-                $composer.updateRememberedValue(objRememberedValue4);
+            Object previewFactory = $composer.rememberedValue();
+            if (previewFactory == empty) {
+                previewFactory = new StateFactory((byte) 12);
+                $composer.updateRememberedValue(previewFactory);
             }
-            ItemIndexer previewId = (ItemIndexer) Composables.rememberSaved(noInputs3, (Resolvable) objRememberedValue4, $composer, 48);
+            ItemIndexer previewId = (ItemIndexer) Composables.rememberSaved(noInputs3, (Resolvable) previewFactory, $composer, 48);
             Object[] noInputs4 = new Object[0];
-            Object objRememberedValue5 = $composer.rememberedValue();
-            if (objRememberedValue5 == empty) {
-                objRememberedValue5 = new StateFactory((byte) 13);
-                $composer.updateRememberedValue(objRememberedValue5);
+            Object previewVisibleFactory = $composer.rememberedValue();
+            if (previewVisibleFactory == empty) {
+                previewVisibleFactory = new StateFactory((byte) 13);
+                $composer.updateRememberedValue(previewVisibleFactory);
             }
-            MutableState previewVisible = (MutableState) Composables.rememberSaved(noInputs4, (Resolvable) objRememberedValue5, $composer, 48);
+            MutableState previewVisible = (MutableState) Composables.rememberSaved(noInputs4, (Resolvable) previewVisibleFactory, $composer, 48);
             // Below API 33 only a notice is shown, and the early return still closes the restart
             // group.
             if (Build.VERSION.SDK_INT < 33) {
@@ -518,38 +518,38 @@ public abstract class RecordPanelKt {
             Context context = (Context) $composer.consume(AndroidLocals.localContext);
             // The icon is rendered at 44 dp in whole pixels, e.g. 121 px at a density of 2.75; it
             // is cached per context and pixel size.
-            int iRoundToPx = ((Density) $composer.consume(CompositionLocals.localDensity)).roundToPx(44.0f);
-            boolean invalid$iv = $composer.changed(context) | $composer.changed(iRoundToPx);
+            int iconSizePx = ((Density) $composer.consume(CompositionLocals.localDensity)).roundToPx(44.0f);
+            boolean iconInputsChanged = $composer.changed(context) | $composer.changed(iconSizePx);
             Object rememberedIcon = $composer.rememberedValue();
-            if (invalid$iv || rememberedIcon == empty) {
+            if (iconInputsChanged || rememberedIcon == empty) {
                 // Fit the launcher icon into a square bitmap of the icon size
-                Drawable drawableLoadIcon = context.getApplicationInfo().loadIcon(context.getPackageManager());
+                Drawable icon = context.getApplicationInfo().loadIcon(context.getPackageManager());
                 Bitmap bitmap;
-                if (drawableLoadIcon instanceof BitmapDrawable) {
-                    BitmapDrawable bitmapDrawable = (BitmapDrawable) drawableLoadIcon;
+                if (icon instanceof BitmapDrawable) {
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) icon;
                     if (bitmapDrawable.getBitmap() == null) {
                         ErrorReporter.report("bitmap is null");
                         return;
                     }
                     // An exact-size bitmap is used as is; any other size is scaled with filtering
                     // to a square of the icon size.
-                    if (iRoundToPx == bitmapDrawable.getBitmap().getWidth() && iRoundToPx == bitmapDrawable.getBitmap().getHeight()) {
+                    if (iconSizePx == bitmapDrawable.getBitmap().getWidth() && iconSizePx == bitmapDrawable.getBitmap().getHeight()) {
                         bitmap = bitmapDrawable.getBitmap();
                     } else {
-                        bitmap = Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), iRoundToPx, iRoundToPx, true);
+                        bitmap = Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), iconSizePx, iconSizePx, true);
                     }
                 } else {
                     // Non-bitmap drawables are drawn into a new ARGB_8888 bitmap, and their
                     // original bounds are restored afterwards.
-                    Rect bounds = drawableLoadIcon.getBounds();
+                    Rect bounds = icon.getBounds();
                     int left = bounds.left;
                     int top = bounds.top;
                     int right = bounds.right;
                     int bottom = bounds.bottom;
-                    bitmap = Bitmap.createBitmap(iRoundToPx, iRoundToPx, Bitmap.Config.ARGB_8888);
-                    drawableLoadIcon.setBounds(0, 0, iRoundToPx, iRoundToPx);
-                    drawableLoadIcon.draw(new Canvas(bitmap));
-                    drawableLoadIcon.setBounds(left, top, right, bottom);
+                    bitmap = Bitmap.createBitmap(iconSizePx, iconSizePx, Bitmap.Config.ARGB_8888);
+                    icon.setBounds(0, 0, iconSizePx, iconSizePx);
+                    icon.draw(new Canvas(bitmap));
+                    icon.setBounds(left, top, right, bottom);
                 }
                 rememberedIcon = new BitmapHolder(bitmap);
                 $composer.updateRememberedValue(rememberedIcon);
