@@ -13,7 +13,7 @@ public final class GradientTextStyle extends CharacterStyle implements UpdateApp
     public final nt1 brush;
     public final float alpha;
     public final StateHolder offset;
-    public final ba0 shader$delegate;
+    public final ba0 lazyShader;
 
     public GradientTextStyle(nt1 brush, float alpha) {
         this.brush = brush;
@@ -21,7 +21,7 @@ public final class GradientTextStyle extends CharacterStyle implements UpdateApp
         this.offset = ComposeUtils.createStateHolder(new ShaderKeys(9205357640488583168L));
         // The shader is built lazily on the first draw and reused by every later updateDrawState
         // call.
-        this.shader$delegate = Lazies.lazy(new ActionDispatcher(this, (byte) 10));
+        this.lazyShader = Lazies.lazy(new ActionDispatcher(this, (byte) 10));
     }
 
     /**
@@ -30,6 +30,6 @@ public final class GradientTextStyle extends CharacterStyle implements UpdateApp
     @Override
     public final void updateDrawState(TextPaint paint) {
         UiHelpersKt.setTextAlpha(paint, this.alpha);
-        paint.setShader((Shader) this.shader$delegate.getValue());
+        paint.setShader((Shader) this.lazyShader.getValue());
     }
 }
