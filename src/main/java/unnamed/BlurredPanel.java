@@ -43,10 +43,10 @@ public final class BlurredPanel implements rl0 {
     }
 
     @Override // unnamed.rl0
-    public final Object e(Object obj, Object obj2, Object obj3) {
-        cf scope = (cf) obj;
-        km0 composer = (km0) obj2;
-        int changedFlags = (Integer) obj3;
+    public final Object e(Object scopeArg, Object composerArg, Object changedArg) {
+        cf scope = (cf) scopeArg;
+        km0 composer = (km0) composerArg;
+        int changedFlags = (Integer) changedArg;
         // If neither bit of mask 6 is set, the scope's change state is computed here: 4 if
         // changed, 2 if not.
         if ((changedFlags & 6) == 0) {

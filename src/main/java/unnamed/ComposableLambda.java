@@ -26,9 +26,9 @@ public final class ComposableLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         Composables.render(this.modifier, this.name, this.block, this.seed, this.parent, this.owner, composer, Flags.updateFlags(this.flags | 1), this.mask);
         return Unit.INSTANCE;
     }

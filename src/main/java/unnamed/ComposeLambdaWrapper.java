@@ -18,14 +18,14 @@ public final class ComposeLambdaWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
         Object itemValue = this.value;
         int itemKey = this.key;
         ItemContent content = this.block;
-        Composer composer = (Composer) obj;
-        Integer changed = (Integer) obj2;
+        Composer composer = (Composer) composerArg;
+        Integer changed = (Integer) changedArg;
         switch (b) {
             case 0: {
                 int changedFlags = changed;

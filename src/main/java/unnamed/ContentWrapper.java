@@ -26,7 +26,7 @@ public final class ContentWrapper implements ql0 {
     }
 
     @Override // unnamed.ql0
-    public final Object g(Object obj, Object obj2) {
+    public final Object g(Object composerArg, Object changedArg) {
         za2 unit = za2.a;
         switch (this.kind) {
             case 0: {
@@ -37,7 +37,7 @@ public final class ContentWrapper implements ql0 {
                 ml0 action = (ml0) this.first;
                 ml0 action2 = (ml0) this.second;
                 ml0 action3 = (ml0) this.third;
-                km0 composer = (km0) obj;
+                km0 composer = (km0) composerArg;
                 int updatedFlags = vc1.C(this.changedFlags | 1);
                 ag2.c(subject, modifier, action, action2, action3, this.content, composer, updatedFlags);
                 return unit;
@@ -48,14 +48,14 @@ public final class ContentWrapper implements ql0 {
                 j31 modifier2 = (j31) this.option;
                 sg0 second = (sg0) this.second;
                 hh0 third = (hh0) this.third;
-                km0 composer2 = (km0) obj;
+                km0 composer2 = (km0) composerArg;
                 int updatedFlags2 = vc1.C(this.changedFlags | 1);
                 r3.c(subject2, action4, modifier2, second, third, this.content, composer2, updatedFlags2);
                 return unit;
             }
             default: {
                 Boolean flag = (Boolean) this.option;
-                km0 composer3 = (km0) obj;
+                km0 composer3 = (km0) composerArg;
                 // Here bit 0 is set after vc1.C. Kinds 0 and 1 set it before.
                 int updatedFlags3 = vc1.C(this.changedFlags) | 1;
                 this.content.m(this.subject, flag, this.first, this.second, this.third, composer3, updatedFlags3);

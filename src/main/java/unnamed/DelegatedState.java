@@ -11,23 +11,23 @@ public final class DelegatedState implements StateHolder {
     public DrawStep valueSelector;
     public DrawStep keySelector;
 
-    public DelegatedState(SourceTransition sourceTransition, AnimationTarget animationTarget, DrawStep drawStep, DrawStep drawStep2) {
-        this.source = sourceTransition;
-        this.sink = animationTarget;
-        this.valueSelector = drawStep;
-        this.keySelector = drawStep2;
+    public DelegatedState(SourceTransition source, AnimationTarget sink, DrawStep valueSelector, DrawStep keySelector) {
+        this.source = source;
+        this.sink = sink;
+        this.valueSelector = valueSelector;
+        this.keySelector = keySelector;
     }
 
-    public final void update(Segment segment, Object obj, AnimationCallback callback) {
-        Object apply = this.keySelector.apply(segment.targetState());
+    public final void update(Segment segment, Object initialVelocity, AnimationCallback callback) {
+        Object targetKey = this.keySelector.apply(segment.targetState());
         boolean isSeeking = this.source.state.isSeeking();
         AnimationTarget target = this.sink;
         // While seeking, the sink is set between the initial and target keys. Otherwise it
         // animates toward the target key.
         if (isSeeking) {
-            target.seekTo(this.keySelector.apply(segment.initialState()), apply, (AnimationSpec) this.valueSelector.apply(segment));
+            target.seekTo(this.keySelector.apply(segment.initialState()), targetKey, (AnimationSpec) this.valueSelector.apply(segment));
         } else {
-            target.animateTo(apply, (AnimationSpec) this.valueSelector.apply(segment), obj, callback);
+            target.animateTo(targetKey, (AnimationSpec) this.valueSelector.apply(segment), initialVelocity, callback);
         }
     }
 

@@ -24,14 +24,14 @@ public final class DispatchingContinuation implements BinaryFunction {
     }
 
     @Override // unnamed.BinaryFunction
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 EmptyMarker emptyMarker = (EmptyMarker) this.target;
-                // obj2 must be a non-null Integer. Only the getClass null check touches it, and
-                // its value is ignored.
-                UiComposer composer = (UiComposer) obj;
-                ((Integer) obj2).getClass();
+                // changedArg must be a non-null Integer. Only the getClass null check touches it,
+                // and its value is ignored.
+                UiComposer composer = (UiComposer) composerArg;
+                ((Integer) changedArg).getClass();
                 // index | 1 always sets the low bit before it goes to Flags.updateChanged; the
                 // default branch does the same.
                 int flags = Flags.updateChanged(this.index | 1);
@@ -39,8 +39,8 @@ public final class DispatchingContinuation implements BinaryFunction {
                 return UnitResult.INSTANCE;
             default:
                 ActionHandler actionHandler = (ActionHandler) this.target;
-                UiComposer composer2 = (UiComposer) obj;
-                ((Integer) obj2).getClass();
+                UiComposer composer2 = (UiComposer) composerArg;
+                ((Integer) changedArg).getClass();
                 int flags2 = Flags.updateChanged(this.index | 1);
                 actionHandler.render(this.argument, this.range, this.flag, this.next, composer2, flags2);
                 return UnitResult.INSTANCE;

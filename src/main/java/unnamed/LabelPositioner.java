@@ -26,12 +26,12 @@ public final class LabelPositioner implements DrawStep {
     }
 
     @Override // unnamed.DrawStep
-    public final Object apply(Object obj) {
+    public final Object apply(Object arg) {
         Unit unit;
         Unit unit2 = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                DefaultValues defaultValues = (DefaultValues) obj;
+                DefaultValues defaultValues = (DefaultValues) arg;
                 defaultValues.getClass();
                 LabelValue labelValue = (LabelValue) this.valueState.getValue();
                 // With no label, only alpha is set, to 0, and no track is computed.
@@ -51,7 +51,7 @@ public final class LabelPositioner implements DrawStep {
                 defaultValues.setAlpha(positionResult.alpha);
                 return unit2;
             default:
-                DefaultValues defaultValues2 = (DefaultValues) obj;
+                DefaultValues defaultValues2 = (DefaultValues) arg;
                 defaultValues2.getClass();
                 LabelValue labelValue2 = (LabelValue) this.valueState.getValue();
                 if (labelValue2 == null) {

@@ -21,9 +21,9 @@ public final class MenuActivateLambda extends am0 implements ql0 {
     }
 
     @Override
-    public final Object g(final Object object, final Object object2) {
-        final int index = ((Number) object2).intValue();
-        CouiMenuPanel panel = (CouiMenuPanel) object;
+    public final Object g(final Object panelArg, final Object indexArg) {
+        final int index = ((Number) indexArg).intValue();
+        CouiMenuPanel panel = (CouiMenuPanel) panelArg;
         panel.getClass();
         MenuItem item = (MenuItem) ll.E0(index, panel.items);
         if (item != null) {

@@ -13,28 +13,28 @@ public final class PopupHostAction implements DrawStep {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object arg) {
         byte kind = this.kind;
         UnitValue unitValue = UnitValue.INSTANCE;
         PopupHost popupHost = this.owner;
         switch (kind) {
             case 0:
-                LayoutSize layoutSize = (LayoutSize) obj;
+                LayoutSize layoutSize = (LayoutSize) arg;
                 popupHost.setPopupContentSize_fhxjrPA(layoutSize);
                 // r() runs only after the new size is stored.
                 popupHost.r();
                 break;
             case 1:
-                Scrollable scrollable = ((Scrollable) obj).l();
+                Scrollable scrollable = ((Scrollable) arg).l();
                 // getClass() throws NullPointerException if l() returned null, before q sees it.
                 scrollable.getClass();
                 popupHost.q(scrollable);
                 break;
             case 2:
-                popupHost.D = (BackDispatcherHandler) obj;
+                popupHost.D = (BackDispatcherHandler) arg;
                 break;
             default:
-                Resolvable resolvable = (Resolvable) obj;
+                Resolvable resolvable = (Resolvable) arg;
                 Handler handler = popupHost.getHandler();
                 // Runs inline on the handler's own looper and posts otherwise. With no handler it
                 // still runs inline when the current thread has no looper, because both sides are

@@ -15,8 +15,8 @@ public final class RecordLoadContinuation extends FlingBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label to flag a resume, then re-enters loadRecords with this
         // continuation.
         this.label |= Integer.MIN_VALUE;

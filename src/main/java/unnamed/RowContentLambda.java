@@ -35,10 +35,10 @@ public final class RowContentLambda implements ql0 {
     }
 
     @Override
-    public final Object g(final Object object, final Object object2) {
+    public final Object g(final Object composerArg, final Object changedArg) {
         hs instance = hs.a;
-        km0 composer = (km0) object;
-        ((Integer) object2).getClass();
+        km0 composer = (km0) composerArg;
+        ((Integer) changedArg).getClass();
         // The second argument must be a non-null Integer, and its value is unused. Bit 0 is forced
         // on in the changed flags before they pass through vc1.C. The defaults flags pass through
         // vc1.C unchanged.
