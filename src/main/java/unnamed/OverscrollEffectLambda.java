@@ -22,30 +22,30 @@ public final class OverscrollEffectLambda implements Callback2 {
     public final StateCell jobState;
     public final SpringPosition animationSpec;
 
-    public OverscrollEffectLambda(Accumulator accumulator, ReadingBuilder readingBuilder, FlingTracker flingTracker, float f2, float f3, float f4, HapticsProvider hapticsProvider, TaskScope taskScope, StateCell mutableState, StateCell mutableState2, FloatHolder floatHolder, StateCell mutableState3, StateCell mutableState4, StateCell mutableState5, StateCell mutableState6, SpringPosition springPosition) {
-        this.overscrollState = accumulator;
-        this.dragSink = readingBuilder;
+    public OverscrollEffectLambda(Accumulator overscrollState, ReadingBuilder dragSink, FlingTracker flingTracker, float scaleFactor, float maxOverscroll, float thresholdPx, HapticsProvider hapticFeedback, TaskScope coroutineScope, StateCell enabledState, StateCell activeState, FloatHolder offsetAnimatable, StateCell overscrollingState, StateCell showIndicator, StateCell atThresholdState, StateCell jobState, SpringPosition animationSpec) {
+        this.overscrollState = overscrollState;
+        this.dragSink = dragSink;
         this.flingTracker = flingTracker;
-        this.scaleFactor = f2;
-        this.maxOverscroll = f3;
-        this.thresholdPx = f4;
-        this.hapticFeedback = hapticsProvider;
-        this.coroutineScope = taskScope;
-        this.enabledState = mutableState;
-        this.activeState = mutableState2;
-        this.offsetAnimatable = floatHolder;
-        this.overscrollingState = mutableState3;
-        this.showIndicator = mutableState4;
-        this.atThresholdState = mutableState5;
-        this.jobState = mutableState6;
-        this.animationSpec = springPosition;
+        this.scaleFactor = scaleFactor;
+        this.maxOverscroll = maxOverscroll;
+        this.thresholdPx = thresholdPx;
+        this.hapticFeedback = hapticFeedback;
+        this.coroutineScope = coroutineScope;
+        this.enabledState = enabledState;
+        this.activeState = activeState;
+        this.offsetAnimatable = offsetAnimatable;
+        this.overscrollingState = overscrollingState;
+        this.showIndicator = showIndicator;
+        this.atThresholdState = atThresholdState;
+        this.jobState = jobState;
+        this.animationSpec = animationSpec;
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        PointerRecord pointerRecord = (PointerRecord) object;
-        float f2 = (Float) object2;
-        long l2 = pointerRecord.position;
+    public final Object invoke(Object pointerArg, Object deltaArg) {
+        PointerRecord pointerRecord = (PointerRecord) pointerArg;
+        float delta = (Float) deltaArg;
+        long position = pointerRecord.position;
         boolean disabled = FlingState.readFlag(this.enabledState);
         VoidResult result = VoidResult.INSTANCE;
         // Acts only when the flag in enabledState reads false and activeState is true. In that
@@ -53,44 +53,44 @@ public final class OverscrollEffectLambda implements Callback2 {
         if (!disabled && (Boolean) this.activeState.getValue()) {
             pointerRecord.consume();
             Accumulator accumulator = this.overscrollState;
-            boolean bl2 = accumulator.initialized;
+            boolean initialized = accumulator.initialized;
             ReadingBuilder sink = this.dragSink;
             // The first event also records the previous sample, giving the tracker a start point
             // for the drag.
-            if (!bl2) {
+            if (!initialized) {
                 sink.addPosition(pointerRecord.previousUptimeMillis, pointerRecord.previousPosition);
                 accumulator.initialized = true;
             }
-            sink.addPosition(pointerRecord.uptimeMillis, l2);
-            this.flingTracker.lastPosition = l2;
+            sink.addPosition(pointerRecord.uptimeMillis, position);
+            this.flingTracker.lastPosition = position;
             FloatHolder floatHolder = this.offsetAnimatable;
             float current = floatHolder.getFloatValue();
             // The offset grows by delta times scaleFactor and is capped above at maxOverscroll,
             // with no lower bound. Example: current -40, delta -10 and scale 0.5 give -45.
-            float f3 = f2 * this.scaleFactor + current;
+            float offset = delta * this.scaleFactor + current;
             float max = this.maxOverscroll;
-            if (f3 > max) {
-                f3 = max;
+            if (offset > max) {
+                offset = max;
             }
-            floatHolder.setFloatValue(f3);
-            if (f3 < 0.0F && !(Boolean) this.overscrollingState.getValue()) {
+            floatHolder.setFloatValue(offset);
+            if (offset < 0.0F && !(Boolean) this.overscrollingState.getValue()) {
                 ((ValueListener) this.showIndicator.getValue()).invoke(Boolean.TRUE);
             }
             // Pulling to -thresholdPx or beyond fires the haptic once. Dropping back below resets
             // it for the next crossing.
-            boolean bl = -f3 >= this.thresholdPx;
+            boolean atThreshold = -offset >= this.thresholdPx;
             StateCell mutableState = this.atThresholdState;
-            if (bl && !(Boolean) mutableState.getValue()) {
+            if (atThreshold && !(Boolean) mutableState.getValue()) {
                 ((DefaultHaptics) this.hapticFeedback).perform(21);
                 mutableState.setValue(Boolean.TRUE);
-            } else if (!bl) {
+            } else if (!atThreshold) {
                 mutableState.setValue(Boolean.FALSE);
             }
             StateCell jobs = this.jobState;
             TaskHandle previousJob = (TaskHandle) jobs.getValue();
             // Each event starts a fresh OverscrollFling that is given the previous job's handle.
             // The new job then replaces the old one in jobState.
-            OverscrollFling overscrollFling = new OverscrollFling(previousJob, this.animationSpec, f3, null);
+            OverscrollFling overscrollFling = new OverscrollFling(previousJob, this.animationSpec, offset, null);
             jobs.setValue(DemoUtils.launchAsync(this.coroutineScope, null, overscrollFling, 1));
         }
         return result;
