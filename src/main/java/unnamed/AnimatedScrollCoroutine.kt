@@ -20,11 +20,11 @@ class AnimatedScrollCoroutine : BaseSuspendFunction, Function2<Any?, Any?, Any?>
     var active: Boolean = false
     var receiver: Any? = null
 
-    constructor(r: ScrollTrack, f1: Float, ea1: EndCallback, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(track: ScrollTrack, targetValue: Float, spec: EndCallback, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 1
-        receiver = r
-        amount = f1
-        argument = ea1
+        receiver = track
+        amount = targetValue
+        argument = spec
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -90,27 +90,27 @@ class AnimatedScrollCoroutine : BaseSuspendFunction, Function2<Any?, Any?, Any?>
             }
 
             else -> {
-                var f2: Float
+                var durationScale: Float
                 val coroutineScope: CoroutineScope
                 if (active) {
-                    f2 = amount
+                    durationScale = amount
                     coroutineScope = receiver as CoroutineScope
                     throwIfFailure(result)
                 } else {
                     throwIfFailure(result)
                     coroutineScope = receiver as CoroutineScope
                     // The duration scale is read once and kept in amount for every frame.
-                    f2 = DemoUtils.durationScale(coroutineScope.coroutineContext())
+                    durationScale = DemoUtils.durationScale(coroutineScope.coroutineContext())
                 }
 
                 // The loop ends when the scope stops being active; each pass suspends until one
                 // frame has run.
                 while (isScopeActive(coroutineScope)) {
                     val ticker = argument as FrameTicker
-                    val callback = FrameStepLambda(ticker, f2, 6)
+                    val callback = FrameStepLambda(ticker, durationScale, 6)
                     // These are saved on every pass because the resume reads them back.
                     receiver = coroutineScope
-                    amount = f2
+                    amount = durationScale
                     active = true
                     if (frameClockOf(context).withFrame(callback, this) === suspended) {
                         return suspended
@@ -122,15 +122,15 @@ class AnimatedScrollCoroutine : BaseSuspendFunction, Function2<Any?, Any?, Any?>
         return Unit
     }
 
-    constructor(aw1: AnimationTarget, f1: Float, z: Boolean, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(target: AnimationTarget, amount: Float, active: Boolean, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 0
-        argument = aw1
-        amount = f1
-        active = z
+        argument = target
+        this.amount = amount
+        this.active = active
     }
 
-    constructor(r: FrameTicker, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(ticker: FrameTicker, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 2
-        argument = r
+        argument = ticker
     }
 }
