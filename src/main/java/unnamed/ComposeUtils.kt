@@ -473,19 +473,19 @@ fun createTextItem(text: String, style: Int): TextInsetItem =
 
 @Suppress("UNCHECKED_CAST")
 fun buildAnimatedTrack(
-    color: UiModifier,
-    trackColor: Float,
-    alpha: (Float) -> Unit,
-    thumb: SliderColorSet?,
-    paddingValues: Boolean,
-    trackBorderColor: FloatSpan,
+    modifier: UiModifier,
+    value: Float,
+    onValueChange: (Float) -> Unit,
+    sliderColors: SliderColorSet?,
+    darkTheme: Boolean,
+    valueRange: FloatSpan,
     steps: Int,
     trackHeight: Boolean,
-    trackCornerRadius: Boolean,
-    thumbWidth: () -> Unit,
+    enabled: Boolean,
+    onValueChangeFinished: () -> Unit,
     composer: GroupComposer,
-    trackEndColor: Int,
-    enabled: Int,
+    changed: Int,
+    changed1: Int,
 ) {
     val shape = CornerShape.CIRCLE
     // Each argument has a 3-bit field in the change flags, starting at bit 1 for the first
@@ -493,78 +493,78 @@ fun buildAnimatedTrack(
     // three bits higher (16/32, 128/256, ...). A field the caller already set skips the
     // comparison.
     composer.beginRestartGroup(1112357987)
-    // Bits of trackEndColor/enabled tell which arguments are already known to be unchanged.
-    var dirty = if ((trackEndColor and 6) == 0) {
-        (if (composer.didChange(color)) 4 else 2) or trackEndColor
+    // Bits of changed/changed1 tell which arguments are already known to be unchanged.
+    var dirty = if ((changed and 6) == 0) {
+        (if (composer.didChange(modifier)) 4 else 2) or changed
     } else {
-        trackEndColor
+        changed
     }
-    if ((trackEndColor and 0x30) == 0) {
-        dirty = dirty or (if (composer.didChangeFloat(trackColor)) 32 else 16)
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.didChangeFloat(value)) 32 else 16)
     }
-    if ((trackEndColor and 0x180) == 0) {
-        dirty = dirty or (if (composer.didChangeInstance(alpha)) 256 else 128)
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.didChangeInstance(onValueChange)) 256 else 128)
     }
-    if ((trackEndColor and 0xc00) == 0) {
-        dirty = dirty or (if (composer.didChange(thumb)) 2048 else 1024)
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.didChange(sliderColors)) 2048 else 1024)
     }
-    if ((trackEndColor and 0x6000) == 0) {
-        dirty = dirty or (if (composer.didChangeBoolean(paddingValues)) 16384 else 8192)
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composer.didChangeBoolean(darkTheme)) 16384 else 8192)
     }
-    if ((trackEndColor and 0x30000) == 0) {
+    if ((changed and 0x30000) == 0) {
         dirty = dirty or (if (composer.didChange(shape)) 131072 else 65536)
     }
-    if ((trackEndColor and 0x180000) == 0) {
-        dirty = dirty or (if (composer.didChange(trackBorderColor)) 1048576 else 524288)
+    if ((changed and 0x180000) == 0) {
+        dirty = dirty or (if (composer.didChange(valueRange)) 1048576 else 524288)
     }
-    if ((trackEndColor and 0xc00000) == 0) {
+    if ((changed and 0xc00000) == 0) {
         dirty = dirty or (if (composer.didChangeInt(steps)) 8388608 else 4194304)
     }
-    if ((trackEndColor and 0x6000000) == 0) {
+    if ((changed and 0x6000000) == 0) {
         dirty = dirty or (if (composer.didChangeBoolean(trackHeight)) 67108864 else 33554432)
     }
-    if ((trackEndColor and 0x30000000) == 0) {
-        dirty = dirty or (if (composer.didChangeBoolean(trackCornerRadius)) 536870912 else 268435456)
+    if ((changed and 0x30000000) == 0) {
+        dirty = dirty or (if (composer.didChangeBoolean(enabled)) 536870912 else 268435456)
     }
-    val dirty1 = if ((enabled and 6) == 0) {
-        enabled or (if (composer.didChangeInstance(thumbWidth)) 4 else 2)
+    val dirty1 = if ((changed1 and 6) == 0) {
+        changed1 or (if (composer.didChangeInstance(onValueChangeFinished)) 4 else 2)
     } else {
-        enabled
+        changed1
     }
     // 0x12492493 selects bit 0 plus the "unchanged" bit of each of the ten fields. Equality with
     // 0x12492492 means every field reads unchanged and bit 0 is clear. The body is then skipped
-    // unless thumbWidth's field in dirty1 reads something other than unchanged.
+    // unless onValueChangeFinished's field in dirty1 reads something other than unchanged.
     if (composer.shouldRun(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2)) {
         composer.beginDefaults()
         // When bit 0 of the caller flags is set and the defaults are still valid, the defaults
         // group is skipped as a whole.
-        if ((trackEndColor and 1) != 0 && !composer.isDefaultsInvalid()) {
+        if ((changed and 1) != 0 && !composer.isDefaultsInvalid()) {
             composer.skipGroup()
         }
         composer.endDefaults()
         val colors: SliderColorSet
         // Each branch opens its own replace group, so the slots used for derived colors are kept
         // apart from the supplied-colors path.
-        if (thumb == null) {
+        if (sliderColors == null) {
             composer.beginReplaceGroup(-470816449)
             colors = StyleSupport.sliderColors(
-                UiCommon.resolveTheme(paddingValues, composer, ((dirty shr 12) and 0xe) or 0x30).colors,
-                paddingValues,
-                trackCornerRadius
+                UiCommon.resolveTheme(darkTheme, composer, ((dirty shr 12) and 0xe) or 0x30).colors,
+                darkTheme,
+                enabled
             )
             composer.endGroup(false)
         } else {
             composer.beginReplaceGroup(-470817348)
             composer.endGroup(false)
-            colors = thumb
+            colors = sliderColors
         }
         // steps < Int.MAX_VALUE keeps steps + 1 below from overflowing.
         require(steps >= 0 && steps < Int.MAX_VALUE)
         // abs(x) <= Float.MAX_VALUE rejects NaN and both infinities, since every comparison with
         // NaN is false.
-        require(abs(trackColor) <= Float.MAX_VALUE)
-        val rangeStart = trackBorderColor.start
-        val rangeEnd = trackBorderColor.endInclusive
+        require(abs(value) <= Float.MAX_VALUE)
+        val rangeStart = valueRange.start
+        val rangeEnd = valueRange.endInclusive
         require(abs(rangeStart) <= Float.MAX_VALUE && abs(rangeEnd) <= Float.MAX_VALUE)
         require(rangeEnd >= rangeStart)
         val rangeSpan = rangeEnd - rangeStart
@@ -572,7 +572,7 @@ fun buildAnimatedTrack(
         // infinite as a Float and is rejected here.
         require(abs(rangeSpan) <= Float.MAX_VALUE)
         // A range whose ends are equal is never interactive.
-        val interactive = trackCornerRadius && rangeEnd > rangeStart
+        val interactive = enabled && rangeEnd > rangeStart
         val density = (composer.readLocal(CompositionLocals.density) as PixelDensity).scale()
         val layoutDirection = composer.readLocal(CompositionLocals.layoutDirection) as LayoutDir
         val isRtl = layoutDirection == LayoutDir.Rtl
@@ -587,12 +587,12 @@ fun buildAnimatedTrack(
         val dirtyShifted = dirty shr 6
         // Callbacks are passed through remembered state, so the motion state built below reads the
         // latest callbacks without being recreated when only the lambdas change.
-        val valueChangeState = rememberMutableState(alpha, composer)
-        val finishedState = rememberMutableState(thumbWidth, composer)
+        val valueChangeState = rememberMutableState(onValueChange, composer)
+        val finishedState = rememberMutableState(onValueChangeFinished, composer)
         // The range counts as changed when its field reads 4, or when the field's third bit is set
         // and a fresh didChange reports a difference.
         val rangeBits = (dirty and 0x380000) xor 0x180000
-        val rangeChanged = rangeBits > 1048576 && composer.didChange(trackBorderColor) || (dirty and 0x180000) == 1048576
+        val rangeChanged = rangeBits > 1048576 && composer.didChange(valueRange) || (dirty and 0x180000) == 1048576
         val stepsBits = dirty and 0x1c00000
         val trackHeightBits = dirty and 0xe000000
         // `or` rather than `||` makes every didChange call run on each composition. Each call
@@ -603,7 +603,7 @@ fun buildAnimatedTrack(
         // The motion state is rebuilt when the range, steps, trackHeight, density or view changes.
         if (stateInvalid || stateSlot === empty) {
             val created = SliderMotionState(
-                trackBorderColor, steps, trackHeight, density, trackColor,
+                valueRange, steps, trackHeight, density, value,
                 StateReadLambda(valueChangeState, 0), StateInvokeLambda(finishedState, 21), ViewActionLambda(view, 25)
             )
             composer.storeSlot(created)
@@ -626,7 +626,7 @@ fun buildAnimatedTrack(
         }
         val dragHelper = dragSlot as SliderDragHelper
         val backdrop = GlassEffects.backdropEffect(
-            interactive, GlassStyle.OpaqueMedium1, paddingValues, null, null, null, null, null, null,
+            interactive, GlassStyle.OpaqueMedium1, darkTheme, null, null, null, null, null, null,
             composer, (dirtyShifted and 0x380) or 0x30, 0, 65528
         )
         val backdropModifier = backdrop.first as UiModifier
@@ -635,7 +635,7 @@ fun buildAnimatedTrack(
             composer.didChangeBoolean(interactive) or composer.didChangeInstance(press)
         var syncSlot = composer.nextSlot()
         if (syncChanged || syncSlot === empty) {
-            syncSlot = SliderSyncEffect(sliderState, trackColor, interactive, press)
+            syncSlot = SliderSyncEffect(sliderState, value, interactive, press)
             composer.storeSlot(syncSlot)
         }
         Effects.sideEffect(syncSlot as () -> Unit, composer)
@@ -656,12 +656,12 @@ fun buildAnimatedTrack(
         // Example: span 10 with steps 4 gives 2.0 per step. With steps 0 and trackHeight false,
         // the span is split into 100 parts, giving 0.1.
         val stepWidth = rangeSpan / (if (steps <= 0 && !trackHeight) 100 else steps + 1)
-        val sized = SizeModifiers.withWidth(color, 144.0f)
+        val sized = SizeModifiers.withWidth(modifier, 144.0f)
         // The value is clamped into the range for the progress semantics, so out-of-range input
         // still reports a position inside it.
-        val coercedValue = (clampToFloatRange(trackColor, trackBorderColor) as Number).toFloat()
+        val coercedValue = (clampToFloatRange(value, valueRange) as Number).toFloat()
         val withProgress = SemanticsModifiers.withSemantics(
-            sized, true, ProgressSemanticsLambda(coercedValue, trackBorderColor, steps)
+            sized, true, ProgressSemanticsLambda(coercedValue, valueRange, steps)
         )
         val semanticsChanged = composer.didChangeBoolean(interactive) or composer.didChangeInstance(sliderState)
         var semanticsSlot = composer.nextSlot()
@@ -672,11 +672,11 @@ fun buildAnimatedTrack(
         val withSemantics = SemanticsModifiers.withSemantics(withProgress, false, semanticsSlot as (Any?) -> Any?)
         val dragModifierChanged = composer.didChangeBoolean(interactive) or composer.didChangeInstance(sliderState) or
             composer.didChangeFloat(stepWidth) or composer.didChangeBoolean(isRtl)
-        val dragModifierInvalid = (rangeBits > 1048576 && composer.didChange(trackBorderColor) ||
+        val dragModifierInvalid = (rangeBits > 1048576 && composer.didChange(valueRange) ||
             (dirty and 0x180000) == 1048576) or dragModifierChanged
         var dragModifierSlot = composer.nextSlot()
         if (dragModifierInvalid || dragModifierSlot === empty) {
-            val created = SliderDragModifierLambda(interactive, sliderState, stepWidth, isRtl, trackBorderColor)
+            val created = SliderDragModifierLambda(interactive, sliderState, stepWidth, isRtl, valueRange)
             composer.storeSlot(created)
             dragModifierSlot = created
         }
@@ -748,8 +748,8 @@ fun buildAnimatedTrack(
     val restart = composer.finishRestartGroup()
     if (restart != null) {
         restart.update = SliderRestartLambda(
-            color, trackColor, alpha, thumb, paddingValues, trackBorderColor, steps, trackHeight,
-            trackCornerRadius, thumbWidth, trackEndColor, enabled
+            modifier, value, onValueChange, sliderColors, darkTheme, valueRange, steps, trackHeight,
+            enabled, onValueChangeFinished, changed, changed1
         )
     }
 }

@@ -6,32 +6,32 @@ package unnamed;
  */
 public final class RowContentLambda implements ql0 {
     public final j31 modifier;
-    public final float strokeWidth;
-    public final ml0 colors;
-    public final jz onClick;
+    public final float value;
+    public final ml0 onValueChange;
+    public final jz sliderColors;
+    public final boolean darkTheme;
+    public final zk valueRange;
+    public final byte steps;
+    public final boolean trackHeight;
     public final boolean enabled;
-    public final zk shape;
-    public final byte maxLines;
-    public final boolean isSelected;
-    public final boolean isLoading;
-    public final Resolvable imageModel;
-    public final int selected;
-    public final int loading;
+    public final Resolvable onValueChangeFinished;
+    public final int changed;
+    public final int changed1;
 
-    public RowContentLambda(final j31 modifier, final float strokeWidth, final ml0 colors, final jz onClick, final boolean enabled, final zk shape, final int maxLines, final boolean isSelected, final boolean isLoading, final Resolvable imageModel, final int selected, final int loading) {
+    public RowContentLambda(final j31 modifier, final float value, final ml0 onValueChange, final jz sliderColors, final boolean darkTheme, final zk valueRange, final int steps, final boolean trackHeight, final boolean enabled, final Resolvable onValueChangeFinished, final int changed, final int changed1) {
         hs instance = hs.a;
         this.modifier = modifier;
-        this.strokeWidth = strokeWidth;
-        this.colors = colors;
-        this.onClick = onClick;
+        this.value = value;
+        this.onValueChange = onValueChange;
+        this.sliderColors = sliderColors;
+        this.darkTheme = darkTheme;
+        this.valueRange = valueRange;
+        this.steps = (byte) steps;
+        this.trackHeight = trackHeight;
         this.enabled = enabled;
-        this.shape = shape;
-        this.maxLines = (byte) maxLines;
-        this.isSelected = isSelected;
-        this.isLoading = isLoading;
-        this.imageModel = imageModel;
-        this.selected = selected;
-        this.loading = loading;
+        this.onValueChangeFinished = onValueChangeFinished;
+        this.changed = changed;
+        this.changed1 = changed1;
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class RowContentLambda implements ql0 {
         km0 composer = (km0) composerArg;
         ((Integer) changedArg).getClass();
         // The second argument must be a non-null Integer, and its value is unused. Bit 0 is forced
-        // on in the changed flags before they pass through vc1.C. The defaults flags pass through
+        // on in the changed flags before they pass through vc1.C. The changed1 flags pass through
         // vc1.C unchanged.
-        int changed = vc1.C(this.selected | 1);
-        int defaults = vc1.C(this.loading);
-        ComposeUtils.buildAnimatedTrack(this.modifier, this.strokeWidth, this.colors, this.onClick, this.enabled, this.shape, this.maxLines, this.isSelected, this.isLoading, this.imageModel, composer, changed, defaults);
+        int changed = vc1.C(this.changed | 1);
+        int changed1 = vc1.C(this.changed1);
+        ComposeUtils.buildAnimatedTrack(this.modifier, this.value, this.onValueChange, this.sliderColors, this.darkTheme, this.valueRange, this.steps, this.trackHeight, this.enabled, this.onValueChangeFinished, composer, changed, changed1);
         return za2.a;
     }
 }
