@@ -756,28 +756,28 @@ fun buildAnimatedTrack(
 
 @Suppress("UNCHECKED_CAST")
 fun buildToggleContent(
-    state: UiModifier,
-    slide: Boolean,
-    target: ((Boolean) -> Unit)?,
-    fontSize: Boolean,
-    leftViewRecycler: ToggleColors,
-    value: Boolean,
-    endInset: InteractionSourceHandle?,
-    fil: ((Boolean) -> Unit)?,
-    height: Boolean,
-    touchThumbWidth: String?,
-    reverse: Boolean,
+    givenModifier: UiModifier,
+    checked: Boolean,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    givenDarkMode: Boolean,
+    givenColors: ToggleColors,
+    givenEnabled: Boolean,
+    givenInteraction: InteractionSourceHandle?,
+    givenDragCallback: ((Boolean) -> Unit)?,
+    givenLoading: Boolean,
+    givenDescription: String?,
+    givenHaptics: Boolean,
     composer: GroupComposer,
     changed: Int,
     defaults: Int,
 ) {
-    var darkMode = fontSize
-    var colors = leftViewRecycler
-    var enabledState = value
-    var interaction = endInset
-    var dragCallback = fil
-    var loading = height
-    var haptics = reverse
+    var darkMode = givenDarkMode
+    var colors = givenColors
+    var enabledState = givenEnabled
+    var interaction = givenInteraction
+    var dragCallback = givenDragCallback
+    var loading = givenLoading
+    var haptics = givenHaptics
     composer.beginRestartGroup(530912487)
     // Bits of defaults mark omitted arguments: 1 modifier, 8 darkMode, 0x10 colors, 0x20 enabled,
     // 0x40 interaction, 0x80 drag callback, 0x100 loading, 0x200 description, 0x400 haptics.
@@ -787,13 +787,13 @@ fun buildToggleContent(
         if (modifierDefault != 0) {
             changed or 6
         } else if ((changed and 6) == 0) {
-            (if (composer.didChange(state)) 4 else 2) or changed
+            (if (composer.didChange(givenModifier)) 4 else 2) or changed
         } else {
             changed
         }
-        ) or (if (composer.didChangeBoolean(slide)) 32 else 16)
+        ) or (if (composer.didChangeBoolean(checked)) 32 else 16)
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.didChangeInstance(target)) 256 else 128)
+        dirty = dirty or (if (composer.didChangeInstance(onCheckedChange)) 256 else 128)
     }
     dirty = dirty or (if ((defaults and 8) == 0 && composer.didChangeBoolean(darkMode)) 2048 else 1024)
     dirty = dirty or (if ((defaults and 0x10) == 0 && composer.didChange(colors)) 16384 else 8192)
@@ -820,7 +820,7 @@ fun buildToggleContent(
     dirty = if (descriptionDefault != 0) {
         dirty or 0x30000000
     } else {
-        dirty or (if (composer.didChange(touchThumbWidth)) 536870912 else 268435456)
+        dirty or (if (composer.didChange(givenDescription)) 536870912 else 268435456)
     }
     val hapticsDefault = defaults and 0x400
     val dirty1 = if (hapticsDefault != 0) {
@@ -846,11 +846,11 @@ fun buildToggleContent(
             if ((defaults and 0x10) != 0) {
                 dirty = dirty and 0xe000.inv()
             }
-            modifier = state
+            modifier = givenModifier
             dirty = if ((defaults and 0x80) != 0) dirty and 0x1c00000.inv() else dirty
-            description = touchThumbWidth
+            description = givenDescription
         } else {
-            modifier = if (modifierDefault != 0) base else state
+            modifier = if (modifierDefault != 0) base else givenModifier
             if ((defaults and 8) != 0) {
                 // A non-null override from the local wins; otherwise the system dark mode is read.
                 val dark = composer.readLocal(DarkModeLocals.override) as Boolean?
@@ -879,12 +879,12 @@ fun buildToggleContent(
             }
             if ((defaults and 0x80) != 0) {
                 dirty = dirty and 0x1c00000.inv()
-                // An omitted drag callback falls back to target, so dragging is enabled whenever
-                // target is passed.
-                dragCallback = target
+                // An omitted drag callback falls back to onCheckedChange, so dragging is enabled
+                // whenever onCheckedChange is passed.
+                dragCallback = onCheckedChange
             }
             loading = if (loadingDefault != 0) false else loading
-            description = if (descriptionDefault != 0) null else touchThumbWidth
+            description = if (descriptionDefault != 0) null else givenDescription
             if (hapticsDefault != 0) {
                 haptics = true
             }
@@ -931,14 +931,14 @@ fun buildToggleContent(
         var thumbSlot = composer.nextSlot()
         if (thumbChanged || thumbSlot === empty) {
             // The thumb state is recreated when travel or direction changes, and it starts from
-            // the current slide value.
-            thumbSlot = ToggleThumbState(travel, slide, isRtl)
+            // the current checked value.
+            thumbSlot = ToggleThumbState(travel, checked, isRtl)
             composer.storeSlot(thumbSlot)
         }
         val thumbState = thumbSlot as ToggleThumbState
-        val checkedState = rememberMutableState(slide, composer)
+        val checkedState = rememberMutableState(checked, composer)
         val dirtyShifted = dirty shr 6
-        val callbackState = rememberMutableState(target, composer)
+        val callbackState = rememberMutableState(onCheckedChange, composer)
         val dragState = rememberMutableState(dragCallback, composer)
         val source: InteractionSourceHandle
         // A separate interaction source is remembered only when none was passed.
@@ -971,7 +971,7 @@ fun buildToggleContent(
         val syncChanged = syncInputsChanged or (hapticsBits == 4) or (checkedBits == 32) or composer.didChangeBoolean(pressable)
         var syncSlot = composer.nextSlot()
         if (syncChanged || syncSlot === empty) {
-            syncSlot = ToggleSyncEffect(thumbState, slide, pressable, checkedState, dragState, view, haptics, pressedState)
+            syncSlot = ToggleSyncEffect(thumbState, checked, pressable, checkedState, dragState, view, haptics, pressedState)
             composer.storeSlot(syncSlot)
         }
         Effects.sideEffect(syncSlot as () -> Unit, composer)
@@ -985,7 +985,7 @@ fun buildToggleContent(
         // progressKey and checkedKey are effect keys, so the launched block restarts when either
         // of them changes.
         val progressKey = thumbState.stepState.current()
-        val checkedKey: Boolean = slide
+        val checkedKey: Boolean = checked
         val launchChanged = composer.didChangeInstance(thumbState) or composer.didChange(checkedState)
         var launchSlot = composer.nextSlot()
         if (launchChanged || launchSlot === empty) {
@@ -1041,7 +1041,7 @@ fun buildToggleContent(
             dragModifier = base
         }
         val toggleModifier: UiModifier
-        if (target != null) {
+        if (onCheckedChange != null) {
             composer.beginReplaceGroup(-893997901)
             val sized = SizeModifiers.withMinSize(base, 48.0f, Float.NaN, Float.NaN)
             val role = RoleValue(2)
@@ -1052,7 +1052,7 @@ fun buildToggleContent(
                 composer.storeSlot(clickSlot)
             }
             toggleModifier = InteractionModifiers.toggleableWith(
-                sized, slide, source, pressable, role, clickSlot as (Any?) -> Any?
+                sized, checked, source, pressable, role, clickSlot as (Any?) -> Any?
             )
             composer.endGroup(false)
         } else {
@@ -1101,7 +1101,7 @@ fun buildToggleContent(
         val graphicsChanged = enabledFlag or colorChanged or composer.didChangeInstance(thumbState) or (checkedBits == 32)
         var graphicsSlot = composer.nextSlot()
         if (graphicsChanged || graphicsSlot === empty) {
-            graphicsSlot = ToggleLayerLambda(enabledState, colors, thumbState, slide)
+            graphicsSlot = ToggleLayerLambda(enabledState, colors, thumbState, checked)
             composer.storeSlot(graphicsSlot)
         }
         val layered = LayerModifiers.withGraphics(clipped, graphicsSlot as (Any?) -> Any?)
@@ -1160,15 +1160,15 @@ fun buildToggleContent(
         composer.endGroup(true)
     } else {
         composer.skipGroup()
-        modifier = state
-        description = touchThumbWidth
+        modifier = givenModifier
+        description = givenDescription
     }
     // The restart lambda receives the resolved values rather than the raw defaults, together with
     // the original changed and defaults flags.
     val restart = composer.finishRestartGroup()
     if (restart != null) {
         restart.update = ToggleRestartLambda(
-            modifier, slide, target, darkMode, colors, enabledState, interaction, dragCallback, loading,
+            modifier, checked, onCheckedChange, darkMode, colors, enabledState, interaction, dragCallback, loading,
             description, haptics, changed, defaults
         )
     }

@@ -13,8 +13,8 @@ public final class DirectionalListIterator implements ListIterator, MutableCurso
     public int cursor;
 
     /**
-     * index is the index of the first element next() returns. For example, index 0 stores cursor -1 for
-     * kind 0 and 0 for kind 1, and nextIndex() returns 0 for both.
+     * index is the index of the first element next() returns. For example, index 0 stores cursor -1
+     * for kind 0 and 0 for kind 1, and nextIndex() returns 0 for both.
      */
     public DirectionalListIterator(List list, int index, byte kind) {
         this.kind = kind;

@@ -92,8 +92,8 @@ public final class MenuStyles {
     }
 
     /**
-     * Multiplies value by scale and rounds half away from zero, returning a whole number as a float. 1.5
-     * gives 2 and -2.5 gives -3. Results beyond the int range saturate.
+     * Multiplies value by scale and rounds half away from zero, returning a whole number as a float.
+     * 1.5 gives 2 and -2.5 gives -3. Results beyond the int range saturate.
      */
     public static final float scaleAndRound(final float scale, final float value) {
         float product = value * scale;
