@@ -109,38 +109,38 @@ fun dispatchTextChange(
 }
 
 @Suppress("UNCHECKED_CAST")
-fun rememberCompositionState(currentRoundedValue: GroupComposer): SavedScrollState {
+fun rememberCompositionState(composer: GroupComposer): SavedScrollState {
     // Slot reads inside the group are positional, so the group is ended before returning.
-    currentRoundedValue.beginReplaceGroup(1967007413)
+    composer.beginReplaceGroup(1967007413)
     val inputs = arrayOfNulls<Any?>(0)
-    var factory = currentRoundedValue.nextSlot()
+    var factory = composer.nextSlot()
     // EMPTY appears only on first composition. Storing the factory keeps one lambda instance
     // across recompositions.
     if (factory === SlotMarker.EMPTY) {
         factory = StateFactoryLambda(5)
-        currentRoundedValue.storeSlot(factory)
+        composer.storeSlot(factory)
     }
     val state = ComposeSupport.rememberSaved(
-        inputs, SavedScrollState.SAVER, factory as () -> Any?, currentRoundedValue, 384
+        inputs, SavedScrollState.SAVER, factory as () -> Any?, composer, 384
     ) as SavedScrollState
     // config is re-read and assigned on every call, so a restored state still carries the current
     // local.
-    state.config = currentRoundedValue.readLocal(ScrollConfigLocals.current) as ScrollConfig
-    currentRoundedValue.endGroup(false)
+    state.config = composer.readLocal(ScrollConfigLocals.current) as ScrollConfig
+    composer.endGroup(false)
     return state
 }
 
 fun rememberMutableState(
     value: Any?,
-    key1: GroupComposer,
+    composer: GroupComposer,
 ): MutableValue {
     // The holder is created once per slot position, and value is written on every call. Its
     // identity stays stable while its content tracks the latest argument, so lambdas holding the
     // state read the newest value.
-    var slot = key1.nextSlot()
+    var slot = composer.nextSlot()
     if (slot === SlotMarker.EMPTY) {
         slot = createStateHolder(value)
-        key1.storeSlot(slot)
+        composer.storeSlot(slot)
     }
     val state = slot as MutableValue
     state.value = value
@@ -1176,28 +1176,28 @@ fun buildToggleContent(
 
 @Suppress("UNCHECKED_CAST")
 fun glassSurface(
-    font1: UiModifier,
+    modifier: UiModifier,
     track: Float,
-    invalidate: Float,
+    visibilityFraction: Float,
     period: Boolean,
     motionProperty: Boolean,
-    com: Boolean,
+    pressable: Boolean,
     direction: Boolean,
     size: Boolean,
     config: RenderEffectSpec,
     shadowLayer: (Any?, Any?) -> Any?,
     delegate: (() -> Unit)?,
-    thumbWidth: GlassChild,
+    content: GlassChild,
     composer: GroupComposer,
-    locationOnScreen: Int,
+    changed: Int,
 ) {
     composer.beginRestartGroup(1338450410)
-    // The first argument's field is forced to 6, so font1 is never compared.
-    val dirty = locationOnScreen or 6 or (if (composer.didChangeFloat(track)) 32 else 16) or
-        (if (composer.didChangeFloat(invalidate)) 256 else 128) or
+    // The first argument's field is forced to 6, so modifier is never compared.
+    val dirty = changed or 6 or (if (composer.didChangeFloat(track)) 32 else 16) or
+        (if (composer.didChangeFloat(visibilityFraction)) 256 else 128) or
         (if (composer.didChangeBoolean(period)) 2048 else 1024) or
         (if (composer.didChangeBoolean(motionProperty)) 16384 else 8192) or
-        (if (composer.didChangeBoolean(com)) 131072 else 65536) or
+        (if (composer.didChangeBoolean(pressable)) 131072 else 65536) or
         (if (composer.didChangeBoolean(direction)) 1048576 else 524288) or
         (if (composer.didChangeBoolean(size)) 8388608 else 4194304) or
         (if (composer.didChange(config)) 67108864 else 33554432) or
@@ -1231,11 +1231,11 @@ fun glassSurface(
         Effects.sideEffect(layerSlot as () -> Unit, composer)
         val tint = glass.tint
         val layerStyle = glass.layerStyle
-        var press = SharedComposables.rememberPressAnimation(com, composer, (dirty shr 15) and 0xe)
+        var press = SharedComposables.rememberPressAnimation(pressable, composer, (dirty shr 15) and 0xe)
         val scale = SharedComposables.rememberScaleAnimation(composer)
         // The secondary layer needs delegate in addition to period and motionProperty.
         val showSecondary = period && motionProperty && delegate != null
-        var secondaryPress = SharedComposables.rememberPressAnimation(com && delegate != null, composer, 0)
+        var secondaryPress = SharedComposables.rememberPressAnimation(pressable && delegate != null, composer, 0)
         val secondaryScale = SharedComposables.rememberScaleAnimation(composer)
         val sourceSlot = composer.nextSlot()
         val source = (if (sourceSlot === empty) ValueHelpers.newInteractionSource(composer) else sourceSlot) as InteractionSourceHandle
@@ -1257,8 +1257,8 @@ fun glassSurface(
             composer.storeSlot(infoSlot)
         }
         var layerInfo = infoSlot as MutableValue
-        // invalidate is clamped to 0..1 before it is used as visibility.
-        val visibility = clampFloat(invalidate, 0.0f, 1.0f)
+        // visibilityFraction is clamped to 0..1 before it is used as visibility.
+        val visibility = clampFloat(visibilityFraction, 0.0f, 1.0f)
         val visibilityChanged = composer.didChangeFloat(visibility)
         var blurSlot = composer.nextSlot()
         if (visibilityChanged || blurSlot === empty) {
@@ -1324,9 +1324,9 @@ fun glassSurface(
         var contentSlot = composer.nextSlot()
         if (contentChanged || contentSlot === empty) {
             val created = GlassContentLambda(
-                track, invalidate, isRtl, glass, period, delegate, secondaryPress, secondaryScale, com, showSecondary,
+                track, visibilityFraction, isRtl, glass, period, delegate, secondaryPress, secondaryScale, pressable, showSecondary,
                 secondaryModifier, secondaryLayer, tint, motionProperty, source, direction, layerInfo, visibility, blur,
-                shadowLayer, press, scale, primaryModifier, primaryLayer, thumbWidth
+                shadowLayer, press, scale, primaryModifier, primaryLayer, content
             )
             composer.storeSlot(created)
             contentSlot = created
@@ -1335,13 +1335,13 @@ fun glassSurface(
         restartModifier = ModifierBase.NONE
     } else {
         composer.skipGroup()
-        restartModifier = font1
+        restartModifier = modifier
     }
     val restart = composer.finishRestartGroup()
     if (restart != null) {
         restart.update = GlassRestartLambda(
-            restartModifier, track, invalidate, period, motionProperty, com, direction, size, config,
-            shadowLayer, delegate, thumbWidth, locationOnScreen
+            restartModifier, track, visibilityFraction, period, motionProperty, pressable, direction, size, config,
+            shadowLayer, delegate, content, changed
         )
     }
 }
