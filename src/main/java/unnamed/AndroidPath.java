@@ -82,9 +82,9 @@ public final class AndroidPath {
             throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");
         }
         Path source = path.internalPath;
-        float f2 = Float.intBitsToFloat((int) (offset >> 32));
-        float f3 = Float.intBitsToFloat((int) (offset & 0xffffffffL));
-        this.internalPath.addPath(source, f2, f3);
+        float dx = Float.intBitsToFloat((int) (offset >> 32));
+        float dy = Float.intBitsToFloat((int) (offset & 0xffffffffL));
+        this.internalPath.addPath(source, dx, dy);
     }
 
     public final Rect2 getBounds() {

@@ -21,39 +21,39 @@ public final class ComposableContent implements ComposeLambda2 {
     /**
      * Kind 2: input is the SearchInputState and extra the SearchOptions.
      */
-    public ComposableContent(SearchInputState searchState, SearchOptions searchOptions, boolean flag, MutableState mutableState, MutableState mutableState2) {
+    public ComposableContent(SearchInputState searchState, SearchOptions searchOptions, boolean flag, MutableState valueA, MutableState valueB) {
         this.kind = 2;
         this.input = searchState;
         this.extra = searchOptions;
         this.flag = flag;
-        this.valueA = mutableState;
-        this.valueB = mutableState2;
+        this.valueA = valueA;
+        this.valueB = valueB;
     }
 
     /**
      * Kind 0: input is passed to the picker as is, and extra is compared with each entry's page to
      * mark the selected one.
      */
-    public ComposableContent(String str, MutableState mutableState, MutableState mutableState2, boolean flag, String str2) {
+    public ComposableContent(String input, MutableState valueA, MutableState valueB, boolean flag, String extra) {
         this.kind = (byte) 0;
-        this.input = str;
-        this.valueA = mutableState;
-        this.valueB = mutableState2;
+        this.input = input;
+        this.valueA = valueA;
+        this.valueB = valueB;
         this.flag = flag;
-        this.extra = str2;
+        this.extra = extra;
     }
 
     /**
      * Kind 1: input is the page name that selects what is drawn, and extra goes to the renderers
      * that take a Resolvable.
      */
-    public ComposableContent(String str, boolean flag, Resolvable resolvable, MutableState mutableState, MutableState mutableState2) {
+    public ComposableContent(String input, boolean flag, Resolvable extra, MutableState valueA, MutableState valueB) {
         this.kind = (byte) 1;
-        this.input = str;
+        this.input = input;
         this.flag = flag;
-        this.extra = resolvable;
-        this.valueA = mutableState;
-        this.valueB = mutableState2;
+        this.extra = extra;
+        this.valueA = valueA;
+        this.valueB = valueB;
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class ComposableContent implements ComposeLambda2 {
         Object input = this.input;
         switch (kind) {
             case 0:
-                String str = (String) input;
-                String str2 = (String) extra;
+                String pickerInput = (String) input;
+                String selectedPage = (String) extra;
                 RowScope rowScope = (RowScope) scope;
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
@@ -99,7 +99,7 @@ public final class ComposableContent implements ComposeLambda2 {
                         DemoCatalogEntry demoCatalogEntry = (DemoCatalogEntry) it.next();
                         // An entry is marked selected when its page equals extra. Its title
                         // resource is resolved through the composer on every pass.
-                        arrayList.add(new ListItem(demoCatalogEntry.page, ReadingFilter.B(demoCatalogEntry.title, composer), null, demoCatalogEntry.page.equals(str2), null, false, null, null, 500));
+                        arrayList.add(new ListItem(demoCatalogEntry.page, ReadingFilter.B(demoCatalogEntry.title, composer), null, demoCatalogEntry.page.equals(selectedPage), null, false, null, null, 500));
                     }
                     composer.q(false);
                     boolean selectChanged = composer.f(mutableState);
@@ -108,14 +108,14 @@ public final class ComposableContent implements ComposeLambda2 {
                         selectCallback = new LambdaWrapper(mutableState, (byte) 29);
                         composer.m0(selectCallback);
                     }
-                    PickerComposables.d(null, title, str, booleanValue, drawStep, arrayList, (DrawStep) selectCallback, ViewHelper.resolveTheme(flag, composer), false, composer, 0);
+                    PickerComposables.d(null, title, pickerInput, booleanValue, drawStep, arrayList, (DrawStep) selectCallback, ViewHelper.resolveTheme(flag, composer), false, composer, 0);
                     break;
                 } else {
                     composer.X();
                     break;
                 }
             case 1:
-                String str3 = (String) input;
+                String page = (String) input;
                 Resolvable resolvable = (Resolvable) extra;
                 RowScope rowScope2 = (RowScope) scope;
                 Composer composer2 = (Composer) composerArg;
@@ -128,11 +128,11 @@ public final class ComposableContent implements ComposeLambda2 {
                     // 102*961 + 97*31 + 98 = 101127. Every path opens exactly one group with d0
                     // and closes it with q(false). Names that share a renderer also share a group
                     // key: sliders, switch, menu, checkbox and dialogs all use -1972377518.
-                    switch (str3.hashCode()) {
+                    switch (page.hashCode()) {
                         case -2119261262:
-                            if (str3.equals("sliders")) {
+                            if (page.equals("sliders")) {
                                 composer2.d0(-1972377518);
-                                MiscUtilsKt.c(str3, flag, resolvable, composer2, 0);
+                                MiscUtilsKt.c(page, flag, resolvable, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -142,7 +142,7 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case -1657374094:
-                            if (str3.equals("effect_fusion")) {
+                            if (page.equals("effect_fusion")) {
                                 composer2.d0(-1972361694);
                                 RecordPanelKt.c(flag, composer2, 0);
                                 composer2.q(false);
@@ -152,9 +152,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case -1411071406:
-                            if (str3.equals("appbar")) {
+                            if (page.equals("appbar")) {
                                 composer2.d0(-1972347198);
-                                UiHelpersKt.c(str3, flag, composer2, 0);
+                                UiHelpersKt.c(page, flag, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -162,7 +162,7 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case -1297741938:
-                            if (str3.equals("effect_shadow")) {
+                            if (page.equals("effect_shadow")) {
                                 composer2.d0(-1972369783);
                                 UiHelpersKt.i(null, ReadingFilter.B(R.string.shadow_title, composer2), null, null, ViewHelper.n0(-1204339193, new ShadowDemo((byte) 1, flag), composer2), composer2, 196608, 29);
                                 composer2.q(false);
@@ -172,9 +172,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case -906336856:
-                            if (str3.equals("search")) {
+                            if (page.equals("search")) {
                                 composer2.d0(-1972347198);
-                                UiHelpersKt.c(str3, flag, composer2, 0);
+                                UiHelpersKt.c(page, flag, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -182,9 +182,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case -889473228:
-                            if (str3.equals("switch")) {
+                            if (page.equals("switch")) {
                                 composer2.d0(-1972377518);
-                                MiscUtilsKt.c(str3, flag, resolvable, composer2, 0);
+                                MiscUtilsKt.c(page, flag, resolvable, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -192,7 +192,7 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case -534048747:
-                            if (str3.equals("effect_material")) {
+                            if (page.equals("effect_material")) {
                                 composer2.d0(-1972359508);
                                 UiHelpersKt.i(null, ReadingFilter.B(R.string.material_title, composer2), null, null, ViewHelper.n0(-1546018107, new ShadowDemo((byte) 2, flag), composer2), composer2, 196608, 29);
                                 composer2.q(false);
@@ -202,9 +202,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case -178324674:
-                            if (str3.equals("calendar")) {
+                            if (page.equals("calendar")) {
                                 composer2.d0(-1972349693);
-                                SizeModifiers.v(str3, flag, composer2, 0);
+                                SizeModifiers.v(page, flag, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -212,9 +212,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case -152619521:
-                            if (str3.equals("countdownpicker")) {
+                            if (page.equals("countdownpicker")) {
                                 composer2.d0(-1972349693);
-                                SizeModifiers.v(str3, flag, composer2, 0);
+                                SizeModifiers.v(page, flag, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -222,7 +222,7 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 101127:
-                            if (str3.equals("fab")) {
+                            if (page.equals("fab")) {
                                 composer2.d0(-1972345475);
                                 // Both state values are read here and paired with cached setter
                                 // callbacks. Each callback is rebuilt only when its own state
@@ -250,7 +250,7 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 3052620:
-                            if (str3.equals("chip")) {
+                            if (page.equals("chip")) {
                                 composer2.d0(-1972375395);
                                 MiscUtilsKt.b(flag, composer2, 0);
                                 composer2.q(false);
@@ -260,9 +260,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 3347807:
-                            if (str3.equals("menu")) {
+                            if (page.equals("menu")) {
                                 composer2.d0(-1972377518);
-                                MiscUtilsKt.c(str3, flag, resolvable, composer2, 0);
+                                MiscUtilsKt.c(page, flag, resolvable, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -270,7 +270,7 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 92611469:
-                            if (str3.equals("about")) {
+                            if (page.equals("about")) {
                                 // about uses its own group key and emits two children inside that
                                 // one group.
                                 composer2.d0(-1012987717);
@@ -283,9 +283,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 113097563:
-                            if (str3.equals("wheel")) {
+                            if (page.equals("wheel")) {
                                 composer2.d0(-1972349693);
-                                SizeModifiers.v(str3, flag, composer2, 0);
+                                SizeModifiers.v(page, flag, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -293,7 +293,7 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 1288311620:
-                            if (str3.equals("effect_backdrop")) {
+                            if (page.equals("effect_backdrop")) {
                                 composer2.d0(-1972371716);
                                 LaunchHelper.a(flag, composer2, 0);
                                 composer2.q(false);
@@ -303,9 +303,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 1351679420:
-                            if (str3.equals("datepicker")) {
+                            if (page.equals("datepicker")) {
                                 composer2.d0(-1972349693);
-                                SizeModifiers.v(str3, flag, composer2, 0);
+                                SizeModifiers.v(page, flag, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -313,9 +313,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 1536891843:
-                            if (str3.equals("checkbox")) {
+                            if (page.equals("checkbox")) {
                                 composer2.d0(-1972377518);
-                                MiscUtilsKt.c(str3, flag, resolvable, composer2, 0);
+                                MiscUtilsKt.c(page, flag, resolvable, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -323,9 +323,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 1612926363:
-                            if (str3.equals("timepicker")) {
+                            if (page.equals("timepicker")) {
                                 composer2.d0(-1972349693);
-                                SizeModifiers.v(str3, flag, composer2, 0);
+                                SizeModifiers.v(page, flag, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -333,9 +333,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 1655024683:
-                            if (str3.equals("dialogs")) {
+                            if (page.equals("dialogs")) {
                                 composer2.d0(-1972377518);
-                                MiscUtilsKt.c(str3, flag, resolvable, composer2, 0);
+                                MiscUtilsKt.c(page, flag, resolvable, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -343,9 +343,9 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 1862666772:
-                            if (str3.equals("navigation")) {
+                            if (page.equals("navigation")) {
                                 composer2.d0(-1972347198);
-                                UiHelpersKt.c(str3, flag, composer2, 0);
+                                UiHelpersKt.c(page, flag, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
@@ -353,7 +353,7 @@ public final class ComposableContent implements ComposeLambda2 {
                             composer2.q(false);
                             break;
                         case 1973722931:
-                            if (str3.equals("segment")) {
+                            if (page.equals("segment")) {
                                 composer2.d0(-1972373818);
                                 Comparisons.e(flag, composer2, 0);
                                 composer2.q(false);

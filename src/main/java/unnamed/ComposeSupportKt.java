@@ -622,8 +622,8 @@ public abstract class ComposeSupportKt {
         }
     }
 
-    public static final SetWrapper createSingletonSet(String str) {
-        return new SetWrapper(Objects.requireNonNull(Collections.singleton(str)));
+    public static final SetWrapper createSingletonSet(String element) {
+        return new SetWrapper(Objects.requireNonNull(Collections.singleton(element)));
     }
 
     public static final void ShowSettingsPanel(String page, boolean darkTheme, SettingsState settingsState, Resolvable resolvable, Composer composer, int changedFlags) {
@@ -812,7 +812,7 @@ public abstract class ComposeSupportKt {
             UiHelpersKt.groupTitleSection(null, null, null, null, ShaderLists.rememberComposableLambda(-1706870230, new DialogContent(concatLists, selectedDialog, dialogKey, dialogVisible), composer), composer, 196608, 31);
             if ((String) selectedDialog.getValue() != null) {
                 composer.startReplaceableGroup(1843946137);
-                String str = (String) selectedDialog.getValue();
+                String dialog = (String) selectedDialog.getValue();
                 boolean visibleChanged = composer.changed(dialogVisible);
                 Object rememberedValue = composer.rememberedValue();
                 if (visibleChanged || rememberedValue == empty) {
@@ -822,7 +822,7 @@ public abstract class ComposeSupportKt {
                 Resolvable dismiss = (Resolvable) rememberedValue;
                 String message = PackedInts.stringResource(R.string.dialog_sample_message, composer);
                 String title = PackedInts.stringResource(R.string.dialog_sample_title, composer);
-                boolean loading = DemoUtils.equalsNullable(str, "loading");
+                boolean loading = DemoUtils.equalsNullable(dialog, "loading");
                 DialogStyle noStyle = null;
                 if (loading) {
                     composer.startReplaceableGroup(1844131982);
@@ -841,7 +841,7 @@ public abstract class ComposeSupportKt {
                             ((Boolean) blurState.getValue()).booleanValue() && blurSupported ? MenuTokens.dividerStyle(darkTheme) : noStyle, windowContext, composer,
                             flags << 12 & 57344 | 16777216);
                     composer.endReplaceableGroup(false);
-                } else if (DemoUtils.equalsNullable(str, "input")) {
+                } else if (DemoUtils.equalsNullable(dialog, "input")) {
                     composer.startReplaceableGroup(1841551449);
                     // The movable group is keyed by dialogKey, so a new key gives the input dialog
                     // a fresh group.
@@ -862,7 +862,7 @@ public abstract class ComposeSupportKt {
                 } else {
                     composer.startReplaceableGroup(1845044374);
                     Boolean visible = (Boolean) dialogVisible.getValue();
-                    if (DemoUtils.equalsNullable(str, "long")) {
+                    if (DemoUtils.equalsNullable(dialog, "long")) {
                         // The "long" sample repeats the message 12 times, separated by blank
                         // lines.
                         ArrayList lines = new ArrayList<>(12);
@@ -872,10 +872,10 @@ public abstract class ComposeSupportKt {
                         message = CollectionUtils.joinToString(lines, "\n\n", null, null, null, 62);
                     }
                     String confirmText = PackedInts.stringResource(R.string.dialog_confirm, composer);
-                    boolean confirmEnabled = !DemoUtils.equalsNullable(str, "disabled");
-                    ButtonVariant buttonVariant = DemoUtils.equalsNullable(str, "primary") ? ButtonVariant.Primary : ButtonVariant.Secondary;
+                    boolean confirmEnabled = !DemoUtils.equalsNullable(dialog, "disabled");
+                    ButtonVariant buttonVariant = DemoUtils.equalsNullable(dialog, "primary") ? ButtonVariant.Primary : ButtonVariant.Secondary;
                     ButtonStyle buttonStyle;
-                    if (DemoUtils.equalsNullable(str, "primary")) {
+                    if (DemoUtils.equalsNullable(dialog, "primary")) {
                         composer.startReplaceableGroup(-356109234);
                         TokenSet tokens = MenuTokens.tokens;
                         buttonStyle = MenuTokens.tintedStyle(ActionHandler.currentThemeColors(composer).primary);
@@ -889,12 +889,12 @@ public abstract class ComposeSupportKt {
                     String cancelText = PackedInts.stringResource(R.string.dialog_cancel, composer);
                     DialogButton cancelButton = new DialogButton(cancelText, dismiss, false, null, 28);
                     DialogButton extraButton;
-                    if (DemoUtils.equalsNullable(str, "theme") && onToggleTheme != null) {
+                    if (DemoUtils.equalsNullable(dialog, "theme") && onToggleTheme != null) {
                         composer.startReplaceableGroup(-356100433);
                         String toggleText = PackedInts.stringResource(R.string.toggle_theme, composer);
                         extraButton = new DialogButton(toggleText, onToggleTheme, false, null, 28);
                         composer.endReplaceableGroup(false);
-                    } else if (DemoUtils.equalsNullable(str, "three")) {
+                    } else if (DemoUtils.equalsNullable(dialog, "three")) {
                         composer.startReplaceableGroup(-356096951);
                         String laterText = PackedInts.stringResource(R.string.dialog_later, composer);
                         extraButton = new DialogButton(laterText, dismiss, false, null, 28);
@@ -904,7 +904,7 @@ public abstract class ComposeSupportKt {
                         composer.endReplaceableGroup(false);
                         extraButton = null;
                     }
-                    DialogPosition dialogPosition = DemoUtils.equalsNullable(str, "center") ? DialogPosition.Center : DialogPosition.Bottom;
+                    DialogPosition dialogPosition = DemoUtils.equalsNullable(dialog, "center") ? DialogPosition.Center : DialogPosition.Bottom;
                     DialogProperties properties = new DialogProperties(false, false, null, false, false, title, 0, null, 4055);
                     // flags << 9 & 7168 moves darkTheme's slot to bits 10-12, the fourth-parameter
                     // slot used by darkTheme here.

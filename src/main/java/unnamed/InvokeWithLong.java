@@ -9,17 +9,17 @@ public final class InvokeWithLong implements Callback2 {
     public final boolean showToast;
     public final long value;
 
-    public InvokeWithLong(ModifierChain modifier, boolean bl, long l2, int changed) {
+    public InvokeWithLong(ModifierChain modifier, boolean showToast, long value, int changed) {
         this.modifier = modifier;
-        this.showToast = bl;
-        this.value = l2;
+        this.showToast = showToast;
+        this.value = value;
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        RecomposeContext composer = (RecomposeContext) object;
-        int n2 = Flags.updateChangedFlags(55);
-        ShaderFactory.render(this.modifier, this.showToast, this.value, composer, n2);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        RecomposeContext composer = (RecomposeContext) composerArg;
+        int flags = Flags.updateChangedFlags(55);
+        ShaderFactory.render(this.modifier, this.showToast, this.value, composer, flags);
         return VoidResult.INSTANCE;
     }
 }

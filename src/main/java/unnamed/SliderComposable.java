@@ -72,7 +72,7 @@ public final class SliderComposable implements ComposeFunction4 {
             
             DrawStep callbackStep = (DrawStep) colorsRem;
             SliderRange range = colors.range;
-            String str = this.label;
+            String label = this.label;
             byte flags = this.flags;
             
             Integer fixedValue = state.fixedValue();
@@ -81,7 +81,7 @@ public final class SliderComposable implements ComposeFunction4 {
             
             // Shifting by 12 moves themeHolder's 3-bit change field from bits 4 to 6 into bits 16
             // to 18 (mask 458752), the slot of place's sixth argument.
-            SliderPlacer.place(modifier, this.marks, thumbEnabled, callbackStep, range, themeHolder, str, flags, colors, stepCount, null, composer2, (changed2 << 12) & 458752, 1024);
+            SliderPlacer.place(modifier, this.marks, thumbEnabled, callbackStep, range, themeHolder, label, flags, colors, stepCount, null, composer2, (changed2 << 12) & 458752, 1024);
         } else {
             composer2.skipToGroupEnd();
         }
