@@ -235,14 +235,14 @@ public final class ComposableContent implements ComposeLambda2 {
                                     composer2.m0(shapeCallback);
                                 }
                                 DrawStep drawStep2 = (DrawStep) shapeCallback;
-                                boolean booleanValue2 = ((Boolean) mutableState.getValue()).booleanValue();
+                                boolean visible = ((Boolean) mutableState.getValue()).booleanValue();
                                 boolean visibleChanged = composer2.f(mutableState);
                                 Object visibleCallback = composer2.P();
                                 if (visibleChanged || visibleCallback == emptyMarker) {
                                     visibleCallback = new MutableStateAction(mutableState, (byte) 4);
                                     composer2.m0(visibleCallback);
                                 }
-                                UiHelpersKt.g(shapeHolder, drawStep2, booleanValue2, (DrawStep) visibleCallback, composer2, 0);
+                                UiHelpersKt.g(shapeHolder, drawStep2, visible, (DrawStep) visibleCallback, composer2, 0);
                                 composer2.q(false);
                                 break;
                             }
