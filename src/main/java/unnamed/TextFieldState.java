@@ -38,45 +38,45 @@ public final class TextFieldState {
 
     /**
      * The snapshot is set before any receiver is told, so receivers that read it see the new
-     * content. Input is restarted only when bl is set, the text changed and the old state had a
-     * composition. Otherwise extracted text and selection are updated as needed.
+     * content. Input is restarted only when restartAllowed is set, the text changed and the old
+     * state had a composition. Otherwise extracted text and selection are updated as needed.
      */
-    public final void updateInputConnection(TextFieldContent textFieldContent, TextFieldContent textFieldContent2, boolean bl) {
-        this.snapshotState.setValue(textFieldContent2);
+    public final void updateInputConnection(TextFieldContent oldContent, TextFieldContent newContent, boolean restartAllowed) {
+        this.snapshotState.setValue(newContent);
         ItemVector vector = this.receivers;
-        Object[] objectArray = vector.array;
-        int n2 = vector.size;
-        for (int n3 = 0; n3 < n2; n3++) {
-            ActionEntry actionEntry = (ActionEntry) objectArray[n3];
-            boolean restart = bl && !TextEquality.contentEquals(textFieldContent.text, textFieldContent2) && textFieldContent.compositionSelection != null;
+        Object[] entries = vector.array;
+        int count = vector.size;
+        for (int index = 0; index < count; index++) {
+            ActionEntry actionEntry = (ActionEntry) entries[index];
+            boolean restart = restartAllowed && !TextEquality.contentEquals(oldContent.text, newContent) && oldContent.compositionSelection != null;
             EditOperations connection = actionEntry.connection;
             Accumulator accumulator = actionEntry.accumulator;
             CountHolder counter = actionEntry.counter;
-            long l = textFieldContent.selection;
-            Constants constants2 = textFieldContent.compositionSelection;
-            long l2 = textFieldContent2.selection;
-            Constants constants3 = textFieldContent2.compositionSelection;
+            long oldSelection = oldContent.selection;
+            Constants oldComposition = oldContent.compositionSelection;
+            long newSelection = newContent.selection;
+            Constants newComposition = newContent.compositionSelection;
             if (restart) {
                 connection.inputMethodManager().restartInput((View) connection.value);
             } else {
                 if (accumulator.initialized) {
-                    int n5 = counter.token;
-                    ExtractedText extractedText = ComposeUtils.toExtractedText(textFieldContent2);
-                    connection.inputMethodManager().updateExtractedText((View) connection.value, n5, extractedText);
+                    int token = counter.token;
+                    ExtractedText extractedText = ComposeUtils.toExtractedText(newContent);
+                    connection.inputMethodManager().updateExtractedText((View) connection.value, token, extractedText);
                 }
                 // Selection is reported only when the selection or the composition actually
                 // changed.
-                if (!Constants.isEqual(l, l2) || !DemoUtils.equalsNullable(constants2, constants3)) {
-                    int n6 = Constants.start(l2);
-                    int n7 = Constants.end(l2);
-                    int n8 = -1;
+                if (!Constants.isEqual(oldSelection, newSelection) || !DemoUtils.equalsNullable(oldComposition, newComposition)) {
+                    int selectionStart = Constants.start(newSelection);
+                    int selectionEnd = Constants.end(newSelection);
+                    int compositionEnd = -1;
                     // The input method API takes -1 for both composition bounds when there is no
                     // composition.
-                    int n9 = constants3 != null ? Constants.start(constants3.packed) : -1;
-                    if (constants3 != null) {
-                        n8 = Constants.end(constants3.packed);
+                    int compositionStart = newComposition != null ? Constants.start(newComposition.packed) : -1;
+                    if (newComposition != null) {
+                        compositionEnd = Constants.end(newComposition.packed);
                     }
-                    connection.inputMethodManager().updateSelection((View) connection.value, n6, n7, n9, n8);
+                    connection.inputMethodManager().updateSelection((View) connection.value, selectionStart, selectionEnd, compositionStart, compositionEnd);
                 }
             }
         }
@@ -89,20 +89,20 @@ public final class TextFieldState {
      * Selection or composition changes alone are only synced.
      */
     public final void onValueChanged(TextBuffer textFieldValue) {
-        boolean bl = ((ItemVector) textFieldValue.operations().value).size > 0;
-        boolean bl2 = !Constants.isEqual(textFieldValue.selection, this.currentValue.selection);
-        boolean bl3 = !DemoUtils.equalsNullable(textFieldValue.composition, this.currentValue.composition);
-        if (bl) {
+        boolean hasOperations = ((ItemVector) textFieldValue.operations().value).size > 0;
+        boolean selectionChanged = !Constants.isEqual(textFieldValue.selection, this.currentValue.selection);
+        boolean compositionChanged = !DemoUtils.equalsNullable(textFieldValue.composition, this.currentValue.composition);
+        if (hasOperations) {
             TextFieldContent oldState = this.getSnapshotState();
             TextFieldContent newState = TextBuffer.copyContent(textFieldValue, 0L, null, 15);
             EditOperations operations = textFieldValue.operations();
-            MergePolicy y = MergePolicy.NeverMerge;
-            this.recordHistory(oldState, newState, operations, y);
+            MergePolicy mergePolicy = MergePolicy.NeverMerge;
+            this.recordHistory(oldState, newState, operations, mergePolicy);
         }
-        this.syncState(textFieldValue, bl, bl2, bl3);
+        this.syncState(textFieldValue, hasOperations, selectionChanged, compositionChanged);
     }
 
-    public final void applyEdit(EditRequest editRequest, boolean bl, MergePolicy y) {
+    public final void applyEdit(EditRequest editRequest, boolean restartAllowed, MergePolicy mergePolicy) {
         TextFieldContent oldState = this.getSnapshotState();
         // With no operations and an unchanged selection, either nothing changed and we return, or
         // only composition data changed and it is published without a history entry.
@@ -112,7 +112,7 @@ public final class TextFieldState {
             }
             TextBuffer current = this.currentValue;
             Constants composition = current.compositionSelection;
-            this.updateInputConnection(this.getSnapshotState(), new TextFieldContent(current.text.toString(), current.selection, composition, current.composingRange, Flags.combine(composition, current.extra), null, oldState.style, 32), bl);
+            this.updateInputConnection(this.getSnapshotState(), new TextFieldContent(current.text.toString(), current.selection, composition, current.composingRange, Flags.combine(composition, current.extra), null, oldState.style, 32), restartAllowed);
             return;
         }
         boolean hasOperations = ((ItemVector) this.currentValue.operations().value).size != 0;
@@ -122,8 +122,8 @@ public final class TextFieldState {
         // Without an edit request nothing is filtered, so the state is published and recorded as
         // is.
         if (editRequest == null) {
-            this.updateInputConnection(oldState, newState, hasOperations && bl);
-            this.recordHistory(oldState, newState, this.currentValue.operations(), y);
+            this.updateInputConnection(oldState, newState, hasOperations && restartAllowed);
+            this.recordHistory(oldState, newState, this.currentValue.operations(), mergePolicy);
             return;
         }
         EditOperations operations = this.currentValue.operations();
@@ -236,12 +236,12 @@ public final class TextFieldState {
         // If filtering left text, selection and composition as they were, the state is only
         // published. Otherwise the buffer is rebuilt through syncState.
         if (textSame && selectionSame && compositionSame) {
-            this.updateInputConnection(oldState, TextBuffer.copyContent(textFieldValue, 0L, newState.compositionSelection, 13), bl);
+            this.updateInputConnection(oldState, TextBuffer.copyContent(textFieldValue, 0L, newState.compositionSelection, 13), restartAllowed);
         } else {
             this.syncState(textFieldValue, !textSame, !selectionSame, !compositionSame);
         }
         // History uses the snapshot after syncing, so the entry holds the filtered text.
-        this.recordHistory(oldState, this.getSnapshotState(), textFieldValue.operations(), y);
+        this.recordHistory(oldState, this.getSnapshotState(), textFieldValue.operations(), mergePolicy);
     }
 
     /**
@@ -249,14 +249,14 @@ public final class TextFieldState {
      * and false. Ordinal 1 clears the composing state and both undo and redo stacks. Reordering
      * the enum changes this behaviour.
      */
-    public final void recordHistory(TextFieldContent textFieldContent, TextFieldContent textFieldContent2, EditOperations fr, MergePolicy y) {
-        int ordinal = y.ordinal();
+    public final void recordHistory(TextFieldContent oldState, TextFieldContent newState, EditOperations operations, MergePolicy mergePolicy) {
+        int ordinal = mergePolicy.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     Logger.unreachable();
                 } else {
-                    ComposeUtils.dispatchTextChange(this.platformBridge, textFieldContent, textFieldContent2, fr, false);
+                    ComposeUtils.dispatchTextChange(this.platformBridge, oldState, newState, operations, false);
                 }
             } else {
                 StateHolder stateHolder = (StateHolder) this.platformBridge.composingState;
@@ -266,7 +266,7 @@ public final class TextFieldState {
                 receiverSet.redoStack.clear();
             }
         } else {
-            ComposeUtils.dispatchTextChange(this.platformBridge, textFieldContent, textFieldContent2, fr, true);
+            ComposeUtils.dispatchTextChange(this.platformBridge, oldState, newState, operations, true);
         }
     }
 
@@ -274,14 +274,14 @@ public final class TextFieldState {
         return (TextFieldContent) this.snapshotState.getValue();
     }
 
-    public final void syncState(TextBuffer textFieldValue, boolean bl, boolean bl2, boolean bl3) {
+    public final void syncState(TextBuffer textFieldValue, boolean textChanged, boolean selectionChanged, boolean compositionChanged) {
         // Old content is captured before the buffer changes, so the connection update can compare
         // against it.
-        TextFieldContent textFieldContent = TextBuffer.copyContent(this.currentValue, 0L, null, 15);
+        TextFieldContent oldContent = TextBuffer.copyContent(this.currentValue, 0L, null, 15);
         // A selection-only change updates the buffer in place. A text or composition change
         // replaces it with a fresh buffer built from text, selection and style.
-        if (!bl && !bl3) {
-            if (bl2) {
+        if (!textChanged && !compositionChanged) {
+            if (selectionChanged) {
                 TextBuffer current = this.currentValue;
                 long selection = textFieldValue.selection;
                 // Repacks the high and low 32-bit halves of the selection.
@@ -292,11 +292,11 @@ public final class TextFieldState {
         }
         // The composition is cleared whenever text or selection changed or the composition
         // differs.
-        if (bl || bl2 || !DemoUtils.equalsNullable(textFieldContent.compositionSelection, textFieldValue.compositionSelection)) {
+        if (textChanged || selectionChanged || !DemoUtils.equalsNullable(oldContent.compositionSelection, textFieldValue.compositionSelection)) {
             this.currentValue.setCompositionSelection(null);
         }
         // Restart is permitted here, so a text change under an active composition restarts input.
-        this.updateInputConnection(textFieldContent, TextBuffer.copyContent(this.currentValue, 0L, null, 15), true);
+        this.updateInputConnection(oldContent, TextBuffer.copyContent(this.currentValue, 0L, null, 15), true);
     }
 
     public final void setDragging(boolean dragging) {
