@@ -5,19 +5,19 @@ public final class InvokeWithFlag implements Callback2 {
     public final Resolvable onLogin;
     public final int changed;
 
-    public InvokeWithFlag(boolean bl, Resolvable y, int n2) {
-        this.biometricSupported = bl;
-        this.onLogin = y;
-        this.changed = n2;
+    public InvokeWithFlag(boolean biometricSupported, Resolvable onLogin, int changed) {
+        this.biometricSupported = biometricSupported;
+        this.onLogin = onLogin;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        RecomposeContext composer = (RecomposeContext) object;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        RecomposeContext composer = (RecomposeContext) composerArg;
         // Sets the lowest bit of the captured changed flags before passing them on to
         // ShowDemoDialog.
-        int n2 = Flags.updateChangedFlags(this.changed | 1);
-        ComposeSupportKt.ShowDemoDialog(this.biometricSupported, this.onLogin, composer, n2);
+        int flags = Flags.updateChangedFlags(this.changed | 1);
+        ComposeSupportKt.ShowDemoDialog(this.biometricSupported, this.onLogin, composer, flags);
         return VoidResult.INSTANCE;
     }
 }

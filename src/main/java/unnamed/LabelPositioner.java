@@ -41,10 +41,9 @@ public final class LabelPositioner implements DrawStep {
                 }
                 PositionResult positionResult = ComposeUtils.createLeadingTrack(this.layout, this.valueState, this.config);
                 Rect2 rect2 = positionResult.offset;
-                float f = rect2.x;
                 // Subtracts the label's own placement x so the label lands on the track's x.
                 // Example: track x 40, placement x 10 gives translation 30.
-                defaultValues.setTranslationX(f - UiHelpersKt.unpackX(labelValue.placement.offset));
+                defaultValues.setTranslationX(rect2.x - UiHelpersKt.unpackX(labelValue.placement.offset));
                 defaultValues.setTranslationY(rect2.y);
                 defaultValues.setScaleX(positionResult.scaleX);
                 defaultValues.setScaleY(positionResult.scaleY);

@@ -23,13 +23,13 @@ public final class TextFieldState {
     public final ReadingBuilder editCallback;
     public TextBuffer currentValue;
 
-    public TextFieldState(String string, long l, PlatformBridge platformBridge, FieldStyle textStyle) {
+    public TextFieldState(String text, long selection, PlatformBridge platformBridge, FieldStyle textStyle) {
         this.platformBridge = platformBridge;
         // The buffer's selection goes through PackedInts.coerceRange with the text length, while
         // the snapshot below keeps the selection exactly as given.
-        this.currentValue = new TextBuffer(new TextFieldContent(string, PackedInts.coerceRange(string.length(), l), null, null, null, null, textStyle, 60), null, null, null, 14);
+        this.currentValue = new TextBuffer(new TextFieldContent(text, PackedInts.coerceRange(text.length(), selection), null, null, null, null, textStyle, 60), null, null, null, 14);
         this.isFocused = ComposeUtils.createStateHolder(false);
-        this.snapshotState = ComposeUtils.createStateHolder(new TextFieldContent(string, l, null, null, null, null, textStyle, 60));
+        this.snapshotState = ComposeUtils.createStateHolder(new TextFieldContent(text, selection, null, null, null, null, textStyle, 60));
         this.isHandleVisible = ComposeUtils.createStateHolder(false);
         this.isDragging = ComposeUtils.createStateHolder(false);
         this.editCallback = new ReadingBuilder(this, (byte) 5);

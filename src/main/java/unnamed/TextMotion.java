@@ -35,8 +35,7 @@ public final class TextMotion {
     public final int hashCode() {
         // The hash is 31 times the mode hash plus the flag hash, covering the same fields equals
         // compares.
-        int n2 = Integer.hashCode(this.mode) * 31;
-        return Boolean.hashCode(this.animated) + n2;
+        return Boolean.hashCode(this.animated) + Integer.hashCode(this.mode) * 31;
     }
 
     @Override

@@ -3,9 +3,9 @@ package unnamed;
 public final class TimeoutCoroutine extends ScopedCoroutine implements Runnable {
     public final long timeMillis;
 
-    public TimeoutCoroutine(long l2, NativeContinuation nativeContinuation) {
+    public TimeoutCoroutine(long timeMillis, NativeContinuation nativeContinuation) {
         super(nativeContinuation, nativeContinuation.context);
-        this.timeMillis = l2;
+        this.timeMillis = timeMillis;
     }
 
     @Override
