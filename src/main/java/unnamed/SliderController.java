@@ -452,12 +452,11 @@ public final class SliderController {
         // Passing isAnimating as false means this move fires no haptic.
         setFraction((float) targetStepIndex / stepCount, false, false);
         float endPx = currentFraction() * trackLength;
-        ScrollAnimations sa = positionSpring;
-        float dist = Math.abs(sa.value.g() - endPx);
+        float dist = Math.abs(positionSpring.value.g() - endPx);
 
         // When less than half a pixel away, it jumps and finishes instead of animating.
         if (dist < 0.5f) {
-            sa.jumpTo(endPx);
+            positionSpring.jumpTo(endPx);
             onValueChangeFinished.a();
         } else {
             animateTo(endPx, 150L);

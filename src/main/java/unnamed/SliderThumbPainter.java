@@ -139,7 +139,6 @@ public final class SliderThumbPainter implements DrawStep {
             
             float scaleY = thumbRadius * 2.0F;
             int layerAlpha = scaleAlpha;
-            RectF mRect = glowRect;
             
             // Everything drawn until restoreToCount fades together by layerAlpha and is clipped to
             // thumbRect.
@@ -163,7 +162,7 @@ public final class SliderThumbPainter implements DrawStep {
                 float bitmapSize = scaleY + 24.0F;
                 // The bitmap is the diameter plus a 12 px margin on each side. A radius of 20
                 // gives 64 px. Its size is fixed by the first radius, and later radii are only
-                // scaled into mRect.
+                // scaled into glowRect.
                 int bitmapPixels = (int) (float) Math.ceil(bitmapSize);
                 bitmap = Bitmap.createBitmap(bitmapPixels, bitmapPixels, Bitmap.Config.ARGB_8888);
                 bitmap.getClass();
@@ -193,8 +192,8 @@ public final class SliderThumbPainter implements DrawStep {
             
             // The 12 px margin matches the bitmap's margin, so the rim lines up with the thumb
             // edge.
-            mRect.set(thumbRect.left - 12.0F, thumbRect.top - 12.0F, thumbRect.right + 12.0F, thumbRect.bottom + 12.0F);
-            canvas.drawBitmap(bitmap, null, mRect, cache.bitmapPaint);
+            glowRect.set(thumbRect.left - 12.0F, thumbRect.top - 12.0F, thumbRect.right + 12.0F, thumbRect.bottom + 12.0F);
+            canvas.drawBitmap(bitmap, null, glowRect, cache.bitmapPaint);
             canvas.restoreToCount(saveCount);
             
             paint.setColor(-1);

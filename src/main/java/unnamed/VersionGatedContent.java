@@ -116,8 +116,8 @@ public final class VersionGatedContent implements rl0 {
                     }
                     ud1.A(b2.z, composer3, columnMeasurePolicy);
                     ud1.A(b2.y, composer3, localMap);
-                    Integer numValueOf = hashCode;
-                    ud1.A(b2.A, composer3, numValueOf);
+                    Integer keyHash = hashCode;
+                    ud1.A(b2.A, composer3, keyHash);
                     ud1.v(composer3);
                     ud1.A(b2.x, composer3, materializedModifier);
                     body3.e(fm.a, composer3, 6);
