@@ -100,11 +100,11 @@ public final class ShaderBlurNode {
                         // Works on a 16-pixel grid with at least one cell each way. A width of 100
                         // gives 7 columns, a 56-pixel layer and a 14-pixel blur size. Packed sizes
                         // hold width in the high bits and height in the low.
-                        int columns = (int) (float) Math.ceil(scaledWidth / 16.0f);
+                        int columns = (int) Math.ceil(scaledWidth / 16.0f);
                         if (columns < 1) {
                             columns = 1;
                         }
-                        int rows = (int) (float) Math.ceil(scaledHeight / 16.0f);
+                        int rows = (int) Math.ceil(scaledHeight / 16.0f);
                         if (rows < 1) {
                             rows = 1;
                         }

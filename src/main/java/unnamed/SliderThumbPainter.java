@@ -163,7 +163,7 @@ public final class SliderThumbPainter implements DrawStep {
                 // The bitmap is the diameter plus a 12 px margin on each side. A radius of 20
                 // gives 64 px. Its size is fixed by the first radius, and later radii are only
                 // scaled into glowRect.
-                int bitmapPixels = (int) (float) Math.ceil(bitmapSize);
+                int bitmapPixels = (int) Math.ceil(bitmapSize);
                 bitmap = Bitmap.createBitmap(bitmapPixels, bitmapPixels, Bitmap.Config.ARGB_8888);
                 bitmap.getClass();
                 
